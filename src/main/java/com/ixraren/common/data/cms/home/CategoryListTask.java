@@ -1,0 +1,88 @@
+package com.ixraren.common.data.cms.home;
+
+import android.text.TextUtils;
+import android.util.JsonReader;
+
+import com.ixraren.common.data.JsonParser;
+import com.ixraren.common.data.utils.AppConfig;
+import com.ixraren.common.data.utils.AppInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public final class CategoryListTask extends JsonParser {
+
+    @Override
+    protected final String buildUrl(Object... params) {
+        return String.format("%scategory?version=%s&user_level=%s", AppConfig.APPSERVER, AppConfig.VER, AppConfig.USER_LEVEL);
+    }
+
+    @Override
+    protected final Object readJson(JsonReader reader) throws IOException {
+        // A fresh Category is built per array object. Keys outside the handled set are skipped so
+        // the reader stays aligned.
+        ArrayList<Category> list = new ArrayList<Category>(10);
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String tag = reader.nextName();
+            if (tag.equals("data")) {
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    reader.beginObject();
+                    String icon;
+                    int color;
+                    int epgId;
+                    String title;
+                    LayoutType layoutType;
+                    Category category = new Category();
+                    while (reader.hasNext()) {
+                        String name = reader.nextName();
+                        if (name.equals("id")) {
+                            category.id = reader.nextInt();
+                        } else if (name.equals("bgimg")) {
+                            icon = reader.nextString();
+                            // An empty bgimg is ignored so that a color can still fill bgImage.
+                            if (!TextUtils.isEmpty(icon)) {
+                                category.bgImage = icon;
+                            }
+                        } else if (name.equals("color")) {
+                            // This depends on key order. If color comes before a non-empty bgimg,
+                            // the image later overwrites the color string.
+                            color = reader.nextInt();
+                            // The color is only used when no background image was given
+                            if (TextUtils.isEmpty(category.bgImage)) {
+                                category.bgImage = AppInfo.toColorString(color);
+                            }
+                        } else if (name.equals("epg_id")) {
+                            epgId = reader.nextInt();
+                            category.epgId = epgId;
+                        } else if (name.equals("title")) {
+                            title = reader.nextString();
+                            category.title = title;
+                        } else if (name.equals("icon")) {
+                            icon = reader.nextString();
+                            category.icon = icon;
+                        } else if (name.equals("layout_type")) {
+                            int typeValue = reader.nextInt();
+                            // Values outside 1–3 become UNKNOW. If the key is absent, layoutType
+                            // stays null.
+                            layoutType = LayoutType.fromValue(typeValue);
+                            category.layoutType = layoutType;
+                        } else {
+                            reader.skipValue();
+                        }
+                    }
+                    // Every entry from this feed is CATEGORY, whatever the payload says.
+                    category.type = CategoryType.CATEGORY;
+                    list.add(category);
+                    reader.endObject();
+                }
+                reader.endArray();
+            } else {
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        return list;
+    }
+}

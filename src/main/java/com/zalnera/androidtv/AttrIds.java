@@ -1,0 +1,3 @@
+package com.zalnera.androidtv;
+
+public final class AttrIds {}

@@ -1,0 +1,27 @@
+package com.zalnera.androidtv.model.home;
+
+import java.util.ArrayList;
+
+import com.ixraren.common.data.cms.home.CategoryType;
+import com.ixraren.common.data.cms.home.LayoutType;
+
+public final class HomeItemInfo {
+	/**
+	 * Codes such as 301 to 404 here take priority over contentType in HomeItem.init.
+	 */
+	public int type;
+
+	public CategoryType contentType;
+	public int detailId;
+
+	public String title;
+	public String subtitle;
+	public String iconUrl;
+	
+	public LayoutType contentInfo;
+	public double scale;
+	public double weight;
+
+	public HomeLayout layout;
+	public ArrayList subItems;
+}

@@ -1,0 +1,105 @@
+package com.zalnera.androidtv.tvplayer.player;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixraren.common.data.way.WayStatsUtil;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Background thread that adds per-user watch counters through WayStatsUtil. Any exception, such as
+ * a non-numeric play id, ends it without recording anything.
+ */
+public final class WatchDataReporter extends Thread {
+  private Context c;
+  private long duration;
+  private PlayParams playSession;
+
+  public WatchDataReporter(Context paramContext, PlayParams paramPlayParams, long paramLong) {
+    this.c = paramContext;
+    this.playSession = paramPlayParams;
+    this.duration = paramLong;
+  }
+
+  @Override
+  public final void run() {
+    try {
+
+      if (this.playSession != null) {
+        this.playSession.pauseWatchTimer();
+
+        if ((this.playSession.program != null) && (this.playSession.stats != null)) {
+          Context localContext = this.c;
+          boolean bool = this.playSession.isTypeFour();
+          int type = Integer.valueOf(this.playSession.program.getPlayId());
+          // Milliseconds to seconds; for example 65400 gives 65.
+          int time = (int) this.playSession.stats.waitTime / 1000;
+          int duration = (int) this.duration / 1000;
+
+          String key;
+          Map<String, Integer> wildmap = new HashMap<String, Integer>();
+
+          key = WayStatsUtil.registerUser(localContext);
+
+          // Live sessions only record their wait time when it beats the stored maximum.
+          if (bool) {// LIVE
+            int max = localContext.getSharedPreferences("way_preference", 0)
+                .getInt(key + "maxlivetime", 0);
+            if (time > max) {
+              wildmap.put(key + "maxlivetime", time);
+            }
+          } else {
+            // Play ids 1 to 4 choose the counter prefix. Other ids add no type counters, though
+            // the night and holiday counters below still apply.
+            switch (type) {
+              case 1:
+                wildmap.put(key + "mtime", time);
+                wildmap.put(key + "matime", duration);
+                wildmap.put(key + "mvv", 1);
+                break;
+              case 2:
+                wildmap.put(key + "dtime", time);
+                wildmap.put(key + "datime", duration);
+                wildmap.put(key + "dvv", 1);
+                break;
+              case 3:
+                wildmap.put(key + "ctime", time);
+                wildmap.put(key + "catime", duration);
+                wildmap.put(key + "cvv", 1);
+                break;
+              case 4:
+                wildmap.put(key + "stime", time);
+                wildmap.put(key + "satime", duration);
+                wildmap.put(key + "svv", 1);
+                break;
+              default:
+                break;
+            }
+          }
+
+          // Calendar field 11 is HOUR_OF_DAY. With the defaults 19 and 8, hours 19–23 and 1–8
+          // count as night.
+          int date = Calendar.getInstance().get(11);
+          SharedPreferences localSharedPreferences =
+              localContext.getSharedPreferences("way_preference", 0);
+          int night_beg = localSharedPreferences.getInt("Key_get_prefixnightbeg", 19);
+          int night_end = localSharedPreferences.getInt("Key_get_prefixnightend", 8);
+          if ((date >= night_beg) || ((date > 0) && (date <= night_end))) {
+            wildmap.put(key + "nightvv", 1);
+          }
+          int dayType = localSharedPreferences.getInt("Key_get_prefixdaytype", 0);
+          if (dayType > 0) {
+            wildmap.put(key + "holidayvv", 1);
+          }
+
+          String msg = "dev statisticUserWatchData-->" + wildmap;
+          WayStatsUtil.addStats(localContext, wildmap);
+        }
+      }
+    } catch (Exception localException) {
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.zalnera.androidtv.tvplayer.player.base;
+
+import android.media.MediaPlayer;
+
+/**
+ * Adapts the android.media error callback; the handled flag comes straight from access$4000, and
+ * what and extra pass through.
+ */
+final class AndroidErrorListener implements MediaPlayer.OnErrorListener
+{
+	final AndroidMediaPlayer player;
+
+	AndroidErrorListener(final AndroidMediaPlayer player)
+	{
+		this.player = player;
+	}
+
+	@Override
+	public final boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra)
+	{
+		return AndroidMediaPlayer.access$4000(this.player, what, extra);
+	}
+}

@@ -1,0 +1,23 @@
+package com.zalnera.androidtv.tvplayer.player.base;
+
+import android.media.MediaPlayer;
+
+/**
+ * Adapts the android.media info callback; the result of access$4400 is returned as the handled
+ * flag.
+ */
+final class AndroidInfoListener implements MediaPlayer.OnInfoListener
+{
+	final AndroidMediaPlayer player;
+
+	AndroidInfoListener(final AndroidMediaPlayer player)
+	{
+		this.player = player;
+	}
+
+	@Override
+	public final boolean onInfo(final MediaPlayer mediaPlayer, final int what, final int extra)
+	{
+		return AndroidMediaPlayer.access$4400(this.player, what, extra);
+	}
+}

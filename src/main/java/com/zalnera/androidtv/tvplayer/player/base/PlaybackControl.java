@@ -1,0 +1,36 @@
+package com.zalnera.androidtv.tvplayer.player.base;
+
+/**
+ * Playback operations the media controller drives; the progress handler treats positions and
+ * durations as milliseconds.
+ */
+public interface PlaybackControl
+{
+	public abstract boolean seekTo(int pos, boolean inBuffer);
+
+	public abstract void setSpeed(int speed);
+
+	public abstract boolean start2();
+
+	public abstract void pause();
+
+	public abstract String getUrl();
+
+	public abstract boolean canPause();
+
+	public abstract boolean canSeekBackward();
+
+	public abstract boolean canSeekForward();
+
+	public abstract void stop();
+
+	public abstract int getCurrentPosition();
+
+	public abstract int getDuration();
+
+	public abstract boolean isPlaying();
+
+	public abstract int getBufferPercentage();
+
+	public abstract boolean isPrepared();
+}

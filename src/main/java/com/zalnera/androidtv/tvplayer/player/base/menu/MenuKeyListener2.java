@@ -1,0 +1,33 @@
+package com.zalnera.androidtv.tvplayer.player.base.menu;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class MenuKeyListener2 implements View.OnKeyListener {
+    final PlayerMenu owner;
+
+    MenuKeyListener2(PlayerMenu playerMenu) {
+        owner = playerMenu;
+    }
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean retValue = false;
+
+        // Action 1 is KeyEvent.ACTION_UP, so Back and Menu close the popup on release. Down events
+        // and all other keys are left unconsumed.
+        if (event.getAction() == 1) {
+            switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_MENU:
+            	owner.hide();
+            	retValue = true;
+            	break;
+
+            default:
+                break;
+            }
+        }
+
+        return retValue;
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalnera.androidtv.view;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Forwards every broadcast to NetworkStateView.setWifiSignalLevel; the intent is ignored.
+ */
+final class WifiSignalReceiver extends BroadcastReceiver {
+	final NetworkStateView gridView;
+
+	WifiSignalReceiver(NetworkStateView gridView) {
+		this.gridView = gridView;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		gridView.setWifiSignalLevel();
+	}
+}

@@ -1,0 +1,114 @@
+package com.zalnera.androidtv.view.usercenter.chase;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.model.usercenter.chase.ChaseAdapter;
+import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
+import com.zalnera.androidtv.view.TvHorizontalListView;
+import com.ixraren.common.data.db.chase.VodChaseFactory;
+
+import java.util.ArrayList;
+
+public class ChaseHorizontalListView extends
+		TvHorizontalListView {
+	private Context context;
+	private ArrayList items;
+	private VodChaseFactory chaseFactory;
+	private int pageIndex = -1;
+	private int maxPageIndex = 1;
+	private ChaseAdapter adapter;
+
+	public ChaseHorizontalListView(Context context) {
+		this(context, null);
+	}
+
+	public ChaseHorizontalListView(Context context,
+			AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public ChaseHorizontalListView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+
+		items = new ArrayList(32);
+		this.context = context;
+
+		chaseFactory = new VodChaseFactory(context);
+		int count = (int) chaseFactory.getCount();
+		maxPageIndex = count / 16 + ((count % 16 > 0) ? 1 : 0);
+	}
+
+	public final void clearFocusedItem() {
+		items.clear();
+
+		pageIndex = -1;
+		maxPageIndex = 1;
+		needsReset = true;
+		onLoadMore();
+	}
+
+	public final int getItemCount() {
+		return items.size();
+	} 
+
+	public final void showEditViews() {
+		adapter.isEdit = true;
+		for (ImageView view : adapter.mEditViews) {
+			view.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public final void hideEditViews() {
+		adapter.isEdit = false;
+		for (ImageView view : adapter.mEditViews) {
+			view.setVisibility(View.GONE);
+		}
+	}
+
+	public final void clearAll() {
+		needsReset = true;
+		adapter.clearChase();
+		adapter.notifyDataSetChanged();
+		new VodChaseFactory(context).deleteAll();
+	}
+
+	public final boolean isEditing() {
+		return adapter.isEdit;
+	}
+	
+	public final void resetLoading() {
+		needsReset = true;
+	}
+
+	@Override
+	protected final void onLoadMore() {
+		pageIndex++;
+		if (pageIndex > maxPageIndex) {
+			return;
+		}
+
+		int pageIndexTmp = pageIndex * 16;
+		ArrayList chases = chaseFactory.getPage(pageIndexTmp);
+		if (chases == null) {
+			pageIndex--;
+			AppUtil.showToast(context,
+					context.getString(R.string.http_fail));
+			return;
+		}
+		items.addAll(chases);
+		if (adapter == null) {
+			adapter = new ChaseAdapter(getContext(), items, this);
+			setAdapter(adapter);
+		} else {
+			needsReset = true;
+			adapter.notifyDataSetChanged();
+		}
+		needsReset = false;
+		finishLoadingMore();
+	}
+}

@@ -1,0 +1,136 @@
+package com.zalnera.androidtv.view.usercenter.history;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.model.usercenter.history.HistoryAdapter;
+import com.zalnera.androidtv.tvplayer.player.util.ToastUtil;
+import com.zalnera.androidtv.view.TvHorizontalListView;
+import com.ixraren.common.data.db.history.TvVodHistory;
+import com.ixraren.common.data.db.history.VodHistoryFactory;
+
+import java.util.ArrayList;
+
+/**
+ * Paged horizontal list of viewing history, loaded 16 items at a time, with an edit mode that
+ * shows or hides the adapter's edit icons.
+ */
+public class HistoryHorizontalListView extends TvHorizontalListView {
+	private Context context;
+	private HistoryAdapter adapter;
+	private int currentPage = -1;
+	private int pageCount = 1;
+	private ArrayList items = new ArrayList(32);
+	private VodHistoryFactory factory;
+	
+	public HistoryHorizontalListView(Context context){
+		this(context, null);
+	}
+
+	public HistoryHorizontalListView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public HistoryHorizontalListView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		this.context = context;
+		this.factory = new VodHistoryFactory(context);
+		// 16 items per page
+		int count = (int) this.factory.getHistoryCount();
+		int page = count / 16;
+		page += (count % 16 > 0 ? 1 : 0);
+		pageCount = page;
+	}
+	
+	/**
+	 * Drops every loaded item and reloads from page 0. pageCount is reset to 1 rather than
+	 * recounted.
+	 */
+	public final void clearFocusedItem(){
+		items.clear();
+		currentPage=-1;
+		pageCount=1;
+		dataChanged=true;
+		onLoadMore();
+	}
+	
+	/**
+	 * Needs the adapter, which exists only after the first successful onLoadMore.
+	 */
+	public final void enterEditMode(){
+		this.adapter.isEdit = true;
+		java.util.Iterator localIterator = this.adapter.mEditViews.iterator();
+		while (localIterator.hasNext()) {
+			((ImageView) localIterator.next()).setVisibility(View.VISIBLE);
+		}
+	}
+	
+	public final void exitEditMode(){
+		this.adapter.isEdit = false;
+		java.util.Iterator localIterator = this.adapter.mEditViews.iterator();
+		while (localIterator.hasNext()) {
+			((ImageView) localIterator.next()).setVisibility(View.GONE);
+		}
+	}
+	
+	public final void clearHistory(){
+		dataChanged = true;
+		this.adapter.clearHistory();
+		this.adapter.notifyDataSetChanged();
+		new VodHistoryFactory(context).clearAll();
+	}
+	
+	public final boolean isEditing(){
+		return this.adapter.isEdit;
+	}
+	
+	public final void startLoading(){
+		dataChanged = true;
+	}
+
+	public final int getItemCount(){
+		return items.size();
+	}
+
+	/**
+	 * Indexes at or past the current size are ignored, so this never grows the list.
+	 */
+	public final void setItem( int paramInt,TvVodHistory paramTvVodHistory){
+		 if (paramInt < items.size())
+		      items.set(paramInt, paramTvVodHistory);
+	}
+	
+	@Override
+	protected final void onLoadMore() {
+		// currentPage starts at -1, so the first call loads page 0.
+		if (++currentPage <= pageCount) {
+			// Page 2 starts at offset 32.
+			int start = 16*currentPage;
+			ArrayList localObject = factory.deleteByChannelId(start);
+			// A null result undoes the increment so the same page is asked for again next time.
+			if (localObject == null) {
+				currentPage--;
+				ToastUtil.showToast(context, context.getString(R.string.http_fail));
+			} else {
+				this.items.addAll(((ArrayList)localObject));
+				// The first successful load creates and binds the adapter over this list. Later
+				// loads append and notify.
+				if (this.adapter == null) {
+					this.adapter = new HistoryAdapter(getContext(), this.items,this);
+					bindAdapter(this.adapter);					
+				} else {
+					dataChanged = true;
+					adapter.notifyDataSetChanged();
+				}
+				// dataChanged is true only while the adapter is being notified, and is cleared
+				// before finishLoadingMore.
+				dataChanged = false;
+				finishLoadingMore();
+			}
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package com.zalnera.androidtv.view.usercenter.store;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.model.usercenter.store.StoreAdapter;
+import com.zalnera.androidtv.tvplayer.player.util.ToastUtil;
+import com.zalnera.androidtv.view.TvHorizontalListView;
+import com.ixraren.common.data.db.store.VodStoreFactory;
+
+import java.util.ArrayList;
+
+/**
+ * Paged horizontal list of stored items, loaded 16 at a time, with an edit mode that shows or
+ * hides the adapter's edit icons.
+ */
+public class StoreHorizontalListView extends TvHorizontalListView {
+	private StoreAdapter adapter;
+	private Context context;
+	private ArrayList items = new ArrayList(32);
+	private int currentPage = -1;
+	private int pageCount = 1;
+	private VodStoreFactory factory;
+	
+	public StoreHorizontalListView(Context context) {
+		this(context, null);
+	}
+
+	public StoreHorizontalListView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public StoreHorizontalListView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		this.context = context;
+		this.factory = new VodStoreFactory(context);
+		// 16 items per page
+		int count = (int) this.factory.getStoreCount();
+		int page = count / 16;
+		page += (count % 16 > 0 ? 1 : 0);
+		pageCount = page;
+	}
+	
+	/**
+	 * Clears the list, resets pageCount to 1 and reloads from page 0.
+	 */
+	public final void clearFocusedItem(){
+		items.clear();
+		currentPage=-1;
+		pageCount=1;
+		dataChanged=true;
+		onLoadMore();
+	}
+
+	public final int getItemCount(){
+		return items.size();
+	}
+	
+	/**
+	 * Needs the adapter, which is created only by a successful onLoadMore.
+	 */
+	public final void enterEditMode(){
+		this.adapter.isEdit = true;
+		java.util.Iterator localIterator = this.adapter.mEditViews.iterator();
+		while (localIterator.hasNext()) {
+			((ImageView) localIterator.next()).setVisibility(View.VISIBLE);
+		}
+	}
+	
+	public final void exitEditMode(){
+		this.adapter.isEdit = false;
+		java.util.Iterator localIterator = this.adapter.mEditViews.iterator();
+		while (localIterator.hasNext()) {
+			((ImageView) localIterator.next()).setVisibility(View.GONE);
+		}
+	}
+	
+	public final void clearStore(){
+		dataChanged = true;
+		this.adapter.clearStore();
+		this.adapter.notifyDataSetChanged();
+		new VodStoreFactory(context).clearAll();
+	}
+	
+	public final boolean isEditing(){
+		return this.adapter.isEdit;
+	}
+	
+	public final void startLoading(){
+		dataChanged = true;
+	}
+
+	@Override
+	protected final void onLoadMore() {
+		// currentPage starts at -1, so the first call loads page 0 at offset 0.
+		if (++currentPage <= pageCount) {
+			int start = 16*currentPage;
+			ArrayList localObject = factory.deleteByChannelId(start);
+			// On null the page number is rolled back, so the next call retries the same page.
+			if (localObject == null) {
+				currentPage--;
+				ToastUtil.showToast(context, context.getString(R.string.http_fail));
+			} else {
+				this.items.addAll(((ArrayList)localObject));
+				// The adapter is created and bound once. Later pages are appended and notified.
+				if (this.adapter == null) {
+					this.adapter = new StoreAdapter(getContext(), this.items,this);
+					bindAdapter(this.adapter);					
+				} else {
+					dataChanged = true;
+					adapter.notifyDataSetChanged();
+				}
+				// dataChanged is cleared before finishLoadingMore.
+				dataChanged = false;
+				finishLoadingMore();
+			}
+		}
+	}
+
+	@Override
+	public final void destroyItems() {
+		super.destroyItems();
+	}
+}
