@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.zalnera.androidtv.base.BaseActivity;
 import com.zalnera.androidtv.tvplayer.player.util.NetworkUtil;
-import com.zalnera.dlna.dmr.DMRService;
+import com.zalnera.dlna.dmr.DMRSdkService;
 import com.ixraren.common.data.local.PlaySettingFactory;
 import com.ixraren.common.data.report.DacReporter;
 import com.ixraren.common.data.report.LaunchParams;
@@ -46,16 +46,22 @@ public class FirstActivity extends BaseActivity {
 		// 保存应用开始时间、汇报应用开启
 		SessionParams.startTimer(SystemClock.elapsedRealtime());
 		LaunchParams params = new LaunchParams();
-		params.refererUrl = AppInfo.getDeviceName() + "|" + NetworkUtil.getMacAddress2(this);
+		params.refererUrl = AppInfo.getDeviceName() + "|" + NetworkUtil.getMacAddress(this);
 		params.seekCount = new PlaySettingFactory(this).getInt2("bitrate", 1);
 		params.redirectUrl = this.getResources().getDisplayMetrics().widthPixels + "x" + this.getResources().getDisplayMetrics().heightPixels;
-		params.buildParams();
 		DacReporter.getInstance(this).reportInBackground(params);
 
 		// 启动DLNA服务
-		startService(new Intent(getApplicationContext(), DMRService.class));
+		startService(new Intent(getApplicationContext(), DMRSdkService.class));
 
 		WayHepler.startWayThread(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 页面关闭（如启动画面时按返回键）后不再跳转到首页
+		splashHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.zalnera.androidtv;
 import android.util.Log;
 
 import com.zalnera.androidtv.model.TvApplication;
-import com.zalnera.androidtv.view.update.UpdateDialog;
+import com.zalnera.androidtv.view.update.UpdateController;
 import com.ixraren.common.data.DataCallback;
 import com.ixraren.common.data.update.UpdateInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -40,13 +40,13 @@ final class HomeUpdateCallback extends DataCallback {
 
 			int mode = updateInfo.getMode();
 			if (mode == 1 && activity.savedVersionCode < updateInfo.getVersionCode()) {
-				new UpdateDialog(activity, updateInfo).show();
+				new UpdateController(activity, updateInfo).show();
 
 				activity.preferencesFactory.putInt3("pptv_update_version_code", updateInfo.getVersionCode());
 			} else if (mode == 3) {
 				long current = System.currentTimeMillis();
 				if (current - activity.launchTime > 86400000L) {
-					new UpdateDialog(activity, updateInfo).show();
+					new UpdateController(activity, updateInfo).show();
 
 					activity.preferencesFactory.putLong2("pptv_update_launch_time", current);
 					return;
@@ -54,7 +54,7 @@ final class HomeUpdateCallback extends DataCallback {
 			}
 
 			if (mode == 2 || mode == 4) {
-				new UpdateDialog(activity, updateInfo).show();
+				new UpdateController(activity, updateInfo).show();
 			} 
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalnera.androidtv.util.AppNavigation;
 import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
-import com.zalnera.androidtv.view.update.UpdateDialog;
+import com.zalnera.androidtv.view.update.UpdateController;
 import com.ixraren.common.data.DataCallback;
 import com.ixraren.common.data.update.UpdateInfo;
 
@@ -31,7 +31,7 @@ final class UpdateCheckCallback extends DataCallback{
         if (!updateInfo.isUpdate()) {
             AppUtil.showToast(activity, activity.getResources().getString(R.string.update_check_no_update));
         } else {
-            new UpdateDialog(activity, updateInfo).showDialog();
+            new UpdateController(activity, updateInfo).show();
         }
     }
 

@@ -29,7 +29,7 @@ final class UpdateClickListener implements View.OnClickListener{
         }
         UpdateInfoParser updateManager = this.activity.updateManager;
         DeviceInfo deviceInfo = new DeviceInfo(this.activity);
-        updateManager.checkUpdate(deviceInfo.getChannelName(), deviceInfo.getAppKey(), deviceInfo.getPlatform(), deviceInfo.getDeviceModel(), deviceInfo.getOsVersion(), deviceInfo.getAppVersion());
+        updateManager.execute(deviceInfo.getChannelName(), deviceInfo.getAppKey(), deviceInfo.getPlatform(), deviceInfo.getDeviceModel(), deviceInfo.getOsVersion(), deviceInfo.getAppVersion());
         MobclickAgent.onEvent(this.activity, "UpdateClick");
     }
 }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
+import java.net.ProxySelector;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -15,6 +16,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.protocol.HTTP;
@@ -99,6 +101,9 @@ public abstract class HttpFactoryBase {
 			    HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 			    HttpConnectionParams.setSoTimeout(httpParams, 15000);
 				DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
+				// Routes through the JVM's proxy settings (ProxySelector), as HttpURLConnection does.
+				httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(
+						httpClient.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 				httpPost = new HttpPost(url);
 				httpPost.setEntity(new UrlEncodedFormEntity(getPostParams(),HTTP.UTF_8));
 				HttpResponse httpResponse = httpClient.execute(httpPost);

@@ -114,4 +114,10 @@ public final class LayoutResources {
      * would be 0x5f, giving 2130903135.
      */
     public static int layout_7f03005e = 2130903134;
+
+    // The names the code inflates layouts by, equal to R's ids.
+    public static int player_activity = R.layout.player_activity;
+    public static int media_controller = R.layout.media_controller;
+    public static int player_menu = R.layout.player_menu;
+    public static int menuItem = R.layout.player_menu_item;
 }

@@ -410,4 +410,35 @@ public final class ResourceIds {
     public static int id_7f08014f = 2131231055;
     public static int id_7f08007c = 2131230844;
     public static int id_7f08013d = 2131231037;
+
+    // The names the code looks views up by, equal to R's ids.
+    public static int video_view = R.id.video_view;
+    public static int media_loading = R.id.media_loading;
+    public static int loading_title = R.id.loading_title;
+    public static int loading_source_traffic = R.id.loading_source_traffic;
+    public static int loading_progress = R.id.loading_progress;
+    public static int pause_button = R.id.pause_button;
+    public static int base_controller_view = R.id.base_controller_view;
+    public static int buffering_view = R.id.buffering_view;
+    public static int buffering_speed = R.id.buffering_speed;
+    public static int speeding_image = R.id.speeding_image;
+    public static int speeding_text = R.id.speeding_text;
+    public static int seek_bar = R.id.seek_bar;
+    public static int end_time = R.id.end_time;
+    public static int current_time = R.id.current_time;
+    public static int title = R.id.title;
+    public static int system_time = R.id.system_time;
+    public static int thumb_view = R.id.thumb_view;
+    public static int thumb_text = R.id.thumb_text;
+    public static int menu_main_panel = R.id.menu_main_panel;
+    public static int menu_source_item = R.id.menu_source_item;
+    public static int menu_mode_item = R.id.menu_mode_item;
+    public static int menu_mode_title = R.id.menu_mode_title;
+    public static int menu_quality_item = R.id.menu_quality_item;
+    public static int menu_quality_title = R.id.menu_quality_title;
+    public static int menu_list_item = R.id.menu_list_item;
+    public static int menu_list_title = R.id.menu_list_title;
+    public static int menu_sub_container = R.id.menu_sub_container;
+    public static int menuItemText = R.id.menu_item_text;
+    public static int episode_range_title = R.id.menu_item_text;
 }

@@ -326,4 +326,35 @@ public final class ResourceIds2 {
 	public static int string7f09001b = 2131296283;
 	public static int string7f09001a = 2131296282;
 	public static int string7f090017 = 2131296279;
+
+	// The names the code reads strings by, equal to R's ids.
+	public static int dialog_title = R.string.player_dialog_title;
+	public static int quit_message = R.string.player_quit_message;
+	public static int ok = R.string.player_ok;
+	public static int cancel = R.string.player_cancel;
+	public static int resume_prompt_message = R.string.resume_prompt_message;
+	public static int resume_prompt_continue = R.string.resume_prompt_continue;
+	public static int resume_prompt_exit = R.string.resume_prompt_exit;
+	public static int play_url_error = R.string.play_url_error;
+	public static int networkDisconnected = R.string.player_network_disconnected;
+	public static int networkUnavailable = R.string.player_network_unavailable;
+	public static int playFailed = R.string.player_play_failed;
+	public static int errorPlayFailed = R.string.player_error_play_failed;
+	public static int errorEngineUnavailable = R.string.player_error_engine_unavailable;
+	public static int backPressHint = R.string.player_back_press_hint;
+	public static int siteName1 = R.string.player_site_name1;
+	public static int siteName2 = R.string.player_site_name2;
+	public static int siteName3 = R.string.player_site_name3;
+	public static int siteName5 = R.string.player_site_name5;
+	public static int siteName6 = R.string.player_site_name6;
+	public static int siteName7 = R.string.player_site_name7;
+	public static int siteNameOther = R.string.player_site_name_other;
+	public static int episodeSuffixFormat = R.string.player_episode_suffix;
+	public static int loading_traffic = R.string.loading_traffic;
+	public static int loading_source_traffic = R.string.loading_source_traffic;
+	public static int bufferingSpeedFormat = R.string.player_buffering_speed;
+	public static int defaultTime = R.string.player_default_time;
+	public static int biliOptionLabel0 = R.string.player_mode_default;
+	public static int biliOptionLabel1 = R.string.player_mode_alternate;
+	public static int numberMenuLabel = R.string.player_quality_title;
 }

@@ -16,7 +16,6 @@ import com.ixraren.common.data.auth.UserInfo;
 import com.ixraren.common.data.vod.detail.Site;
 import com.ixraren.common.data.vod.detail.VodDetail;
 import com.ixraren.common.data.util.AppInfo;
-import com.ixraren.common.data.util.DeviceUtil;
 import com.ixraren.common.data.util.ParseUtil;
 import com.ixraren.common.data.local.UserInfoFactory;
 import com.ixraren.common.data.report.DacReporter;
@@ -35,11 +34,11 @@ import java.util.TimeZone;
 public final class AppNavigation {
 
     /**
-     * mkdir creates only the final directory, so this relies on rootDir already existing.
+     * mkdirs also creates rootDir when it does not exist yet.
      */
     public static File getImageDir() {
         File newfile = new File(StoragePaths.imagesDir);
-        if (!newfile.exists())  newfile.mkdir();
+        if (!newfile.exists())  newfile.mkdirs();
         return newfile;
     }
     
@@ -123,17 +122,17 @@ public final class AppNavigation {
      * 体育直播中心星期
      */
     private static final String[] weekdayNames = {
-        AppInfo.appContext.getString(R.string.sports_livecenter_sunday),
-        AppInfo.appContext.getString(R.string.sports_livecenter_monday),
-        AppInfo.appContext.getString(R.string.sports_livecenter_tuesday),
-        AppInfo.appContext.getString(R.string.sports_livecenter_wednesday),
-        AppInfo.appContext.getString(R.string.sports_livecenter_thursday),
-        AppInfo.appContext.getString(R.string.sports_livecenter_friday),
-        AppInfo.appContext.getString(R.string.sports_livecenter_saturday)
+        AppInfo.context.getString(R.string.sports_livecenter_sunday),
+        AppInfo.context.getString(R.string.sports_livecenter_monday),
+        AppInfo.context.getString(R.string.sports_livecenter_tuesday),
+        AppInfo.context.getString(R.string.sports_livecenter_wednesday),
+        AppInfo.context.getString(R.string.sports_livecenter_thursday),
+        AppInfo.context.getString(R.string.sports_livecenter_friday),
+        AppInfo.context.getString(R.string.sports_livecenter_saturday)
     };
     
     /**
-     * weekdayNames is filled from AppInfo.appContext when this class loads, so appContext must be
+     * weekdayNames is filled from AppInfo.context when this class loads, so context must be
      * set before any AppNavigation method is first called.
      */
     public static String getWeekdayName(Date date) {
@@ -167,8 +166,7 @@ public final class AppNavigation {
             ActivityStack.finishAll();
             SessionParams.updateDuration();
             SessionParams sp = new SessionParams();
-            sp.fileId = AppInfo.getVersionName() + "|" + DeviceUtil.getDeviceId(context);
-            sp.build();
+            sp.fileId = AppInfo.getVersionName() + "|" + AppInfo.getDeviceId();
             DacReporter.getInstance(context).reportInBackground(sp);
             WayHepler.saveStats(context);
         }

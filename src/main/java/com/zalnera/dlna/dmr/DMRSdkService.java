@@ -14,7 +14,7 @@ import android.util.Log;
 import com.zalnera.androidtv.tvplayer.player.PlayParams;
 import com.zalnera.androidtv.tvplayer.player.TVPlayerActivity;
 import com.zalnera.androidtv.tvplayer.player.util.NetworkUtil;
-import com.zalnera.androidtv.tvplayer.player.util.TimeParser;
+import com.ixraren.common.data.util.ParseUtil;
 import com.zalnera.dlna.DMRSdk;
 import com.zalnera.dlna.DMRSdk.IDMRListener;
 import com.ixraren.common.data.util.AppConfig;
@@ -206,7 +206,7 @@ public class DMRSdkService extends Service implements IDMRListener {
                     return 99;
                 }
                 params.videoId = videoId;
-                params.bitrate = TimeParser.parse(bitrate);
+                params.bitrate = ParseUtil.parseInt(bitrate);
                 params.category = (String) parseUri.get("vt");
             } else {
                 params.url = uri;
@@ -524,11 +524,11 @@ public class DMRSdkService extends Service implements IDMRListener {
             String[] split2 = split1[1].split("=");
             if (split2.length == 2) {
 
-                int timeInterval = TimeParser.parse(split2[1]);
+                int timeInterval = ParseUtil.parseInt(split2[1]);
                 if (timeInterval > 0 && timeInterval <= 10) {
                     try {
 
-                        String decodeString = CryptoUtil.decode(substring, timeInterval);
+                        String decodeString = CryptoUtil.decrypt(substring, timeInterval);
                         Log.e(TAG, "decodeString:" + decodeString);
 
 

@@ -34,9 +34,9 @@ public final class SessionParams extends ReportParams {
 
     public static void updateDuration() {
         if (timer != null) {
-            timer.update(true);
+            timer.reset(true);
             // Divided by 1000 and truncated, so 2999 gives 2.
-            durationSeconds = (int) (timer.getElapsed() / 1000);
+            durationSeconds = (int) (timer.elapsed() / 1000);
         }
     }
 

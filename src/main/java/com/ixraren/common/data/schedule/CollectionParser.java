@@ -88,6 +88,8 @@ public final class CollectionParser extends XmlParser {
             if (this.currentTag.equals("stream")) {
                 this.currentStream.channelId = content;
             }
+        } else if ("status".equals(tag)) {
+            this.currentStream.status = content;
         } else if ("ispay".equals(tag)) {
             boolean z;
             Stream stream = this.currentStream;

@@ -8,4 +8,8 @@ public final class Stream {
     public String channelId;
     public int id;
     public boolean isPay;
+    /**
+     * The feed's status text of the game; empty when the feed gives none.
+     */
+    public String status = "";
 }

@@ -87,7 +87,7 @@ public final class DetailDataManager
     }
 
     /**
-     * Lookup uses both the vid and the site, so the same vid on another site does not match.
+     * Looks a row up by column and value, as the callers pass them ("vid", the video id).
      */
     public static boolean isChased(String id, String siteId)
     {

@@ -57,7 +57,7 @@ public final class DetailHistoryModel extends DetailBaseModel {
                 String videoId = null;
 
                 if (channelInfo != null) {
-                    videoId = params.itemInfo.resolveEpisodeId(String.valueOf(channelInfo.vodId));
+                    videoId = params.itemInfo.resolveEpisodeId(String.valueOf(channelInfo.vid));
                 } else {
                     videoId = params.itemInfo.resolveEpisodeId((String)null);
                 }

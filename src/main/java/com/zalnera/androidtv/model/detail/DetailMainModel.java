@@ -34,10 +34,10 @@ public final class DetailMainModel extends DetailBaseModel
 			if (detailControlView.getText().equals(
 					context.getString(R.string.detail_main_chase))) {
 				ChaseEntry chaseEntry = new ChaseEntry();
-				chaseEntry.vodId = ParseUtil.parseLong(detailParams.itemInfo
+				chaseEntry.vid = ParseUtil.parseInt(detailParams.itemInfo
 						.getVid());
 				chaseEntry.title = detailParams.itemInfo.getTitle();
-				chaseEntry.imageUrl = detailParams.itemInfo.getImgUrl();
+				chaseEntry.imgUrl = detailParams.itemInfo.getImgUrl();
 				chaseEntry.slotUrl = detailParams.itemInfo.getSlotUrl();
 				// Taken from a static on DetailMainView, so it holds whatever value that field
 				// last had.
@@ -77,10 +77,10 @@ public final class DetailMainModel extends DetailBaseModel
 			if (detailControlView.getText().equals(
 					context.getString(R.string.detail_main_store))) {
 				ChannelStoreItem storeItem = new ChannelStoreItem();
-				storeItem.vodId = ParseUtil.parseLong(detailParams.itemInfo
+				storeItem.vid = ParseUtil.parseInt(detailParams.itemInfo
 						.getVid());
 				storeItem.title = detailParams.itemInfo.getTitle();
-				storeItem.imageUrl = detailParams.itemInfo.getImgUrl();
+				storeItem.imgUrl = detailParams.itemInfo.getImgUrl();
 				storeItem.slotUrl = detailParams.itemInfo.getSlotUrl();
 				storeItem.createTime = System.currentTimeMillis();
 				DetailDataManager.getInstance(appContext);

@@ -9,7 +9,7 @@ import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.base.BaseWidget;
 import com.zalnera.androidtv.util.AppNavigation;
 import com.zalnera.androidtv.view.detail.SelectItemView;
-import com.ixraren.common.data.epg.detail.VideoItem;
+import com.ixraren.common.data.vod.detail.VideoItem;
 import com.ixraren.common.data.vod.detail.VodDetail;
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zalnera.androidtv.view.detail.SelectNotNumberMetroView;
-import com.ixraren.common.data.epg.detail.VideoItem;
+import com.ixraren.common.data.vod.detail.VideoItem;
 import com.ixraren.common.data.vod.detail.VodDetail;
 
 import java.util.ArrayList;

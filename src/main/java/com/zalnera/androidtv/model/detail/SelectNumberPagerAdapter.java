@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.zalnera.androidtv.view.detail.SelectNumberMetroView;
-import com.ixraren.common.data.epg.detail.VideoItem;
+import com.ixraren.common.data.vod.detail.VideoItem;
 import com.ixraren.common.data.vod.detail.VodDetail;
 
 import java.util.List;

@@ -7,13 +7,13 @@ import android.view.View;
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.base.BaseModel;
 import com.zalnera.androidtv.view.detail.DetailSimilarListItemView;
-import com.ixraren.common.data.epg.video.SimilarVideo;
+import com.ixraren.common.data.epg.video.VideoItem;
 
 /**
  * Wraps one similar-video entry and its lazily inflated list item.
  */
 public final class SimilarItemModel extends BaseModel {
-	public SimilarVideo similarVideo;
+	public VideoItem similarVideo;
 	private DetailSimilarListItemView similarView;
 
 	public final View createView(Context context)
@@ -32,7 +32,7 @@ public final class SimilarItemModel extends BaseModel {
 		similarView.destroy();
 	}
 
-	public final void bindVideo(SimilarVideo video)
+	public final void bindVideo(VideoItem video)
 	{
 		similarVideo = video;
 		similarView.initView(video);

@@ -20,7 +20,7 @@ import com.zalnera.androidtv.UserSettingActivity;
 import com.zalnera.androidtv.util.EventTracker;
 import com.zalnera.androidtv.base.BaseWidget;
 import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
-import com.ixraren.common.data.h.AppConfig;
+import com.ixraren.common.data.util.AppConfig;
 
 public abstract class HomeItem extends BaseWidget {
 	public HomeItemInfo data;

@@ -17,6 +17,8 @@ public final class HomeItemInfo {
 	public String title;
 	public String subtitle;
 	public String iconUrl;
+	/** 背景：图片地址或颜色字符串（#rrggbb） */
+	public String bgImage;
 	
 	public LayoutType contentInfo;
 	public double scale;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zalnera.androidtv.view.detail.SelectNotNumberMetroView;
-import com.ixraren.common.data.epg.detail.VideoItem;
+import com.ixraren.common.data.vod.detail.VideoItem;
 import com.ixraren.common.data.vod.detail.VodDetail;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SportsSelectNotNumberAdaper extends BaseAdapter {
                 int index = position*count+i;
                 if (index >= size) break;
                 SportsSelectItem selectItem = new SportsSelectItem();
-                // The cast is to epg.detail.VideoItem, so mDatas must hold that type.
+                // The cast is to vod.detail.VideoItem, so mDatas must hold that type.
                 selectItem.bindData((VideoItem)mDatas.get(index), detail);
                 v.addMetroItem(selectItem);
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.zalnera.androidtv.tvplayer.player.stats.PlayStats;
-import com.ixraren.common.data.detail.model.VideoItem;
+import com.ixraren.common.data.vod.detail.VideoItem;
 import com.ixraren.common.data.play.model.PlayInfo;
 import com.ixraren.common.data.report.DurationTimer;
 
@@ -55,6 +55,21 @@ public final class PlayParams implements Serializable {
 	public String dmrUrl;
 
 	public int retryCount;
+
+	/**
+	 * 已停止播放（只记录）
+	 */
+	public boolean stopped;
+
+	/**
+	 * 为 true 时 finish 不释放播放器
+	 */
+	public boolean skipRelease;
+
+	/**
+	 * 来源（VIEW 链接的 source 参数）
+	 */
+	public String source;
 
 	/**
 	 * Copies fields one by one. program and playInfo stay shared with this instance. The copy gets
@@ -113,6 +128,14 @@ public final class PlayParams implements Serializable {
 			stats.watchTime += (SystemClock.elapsedRealtime() - stats.watchStartTime);
 			stats.watchStartTime = 0;
 		}
+	}
+
+	/**
+	 * 没有可选的码率时清晰度不能切换。
+	 */
+	public boolean isFixedQuality() {
+		return playInfo == null || playInfo.getBitrateList() == null
+				|| playInfo.getBitrateList().isEmpty();
 	}
 
 	public boolean isHttpUrl() {
@@ -271,12 +294,13 @@ public final class PlayParams implements Serializable {
 
 	/**
 	 * Runs only once per session. The id is assigned after reset() so the new session starts from
-	 * reset stats but keeps its id.
+	 * reset stats but keeps its id; it is also the view id the play report is sent under.
 	 */
 	public void initSessionId() {
 		if (TextUtils.isEmpty(stats.sessionId)) {
 			stats.reset();
 			stats.sessionId = UUID.randomUUID().toString();
+			stats.vvid = stats.sessionId;
 
 			stats.loadStartTime = SystemClock.elapsedRealtime();
 		}

@@ -12,7 +12,7 @@ import com.zalnera.androidtv.tvplayer.player.base.PPTVMediaPlayer;
 import com.zalnera.androidtv.tvplayer.player.util.P2PEngineHelper;
 import com.zalnera.androidtv.tvplayer.player.util.P2PEngineUtil;
 import com.zalnera.sdk.MediaSDK;
-import com.ixraren.common.data.detail.model.VideoItem;
+import com.ixraren.common.data.vod.detail.VideoItem;
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
 import com.ixraren.common.data.local.PlaySettingFactory;
@@ -21,8 +21,8 @@ import com.ixraren.common.data.play.PlayXmlParser;
 import com.ixraren.common.data.play.model.Definition;
 import com.ixraren.common.data.play.model.PlayInfo;
 import com.ixraren.common.data.play.model.PlayObject;
-import com.ixraren.common.data.box.play.model.BoxPlayInfo;
-import com.ixraren.common.data.box.play.PlayRequest;
+import com.ixraren.common.data.virtual.play.model.PlayResult;
+import com.ixraren.common.data.virtual.play.PlayRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -100,10 +100,10 @@ final class PlayUrlThread extends Thread {
 		// Reuses existing playInfo and only requests it when null.
 		if (playParams.playInfo == null) {
 			PlayRequest requester = new PlayRequest(siteId, vurl, extra);
-			playParams.playInfo = (PlayInfo) requester.getPostParams();
+			playParams.playInfo = (PlayInfo) requester.requestSync();
 		}
-		if (playParams.playInfo instanceof BoxPlayInfo) {
-			BoxPlayInfo boxPlay = (BoxPlayInfo) playParams.playInfo;
+		if (playParams.playInfo instanceof PlayResult) {
+			PlayResult boxPlay = (PlayResult) playParams.playInfo;
 			// A box reply must succeed, must not ask for a further query, and must carry a play
 			// entry.
 			if (!boxPlay.isResult() || "query".equals(boxPlay.getNext())
@@ -180,7 +180,7 @@ final class PlayUrlThread extends Thread {
 						HistoryChannelInfo historyChannelInfo = vodHistoryFacory
 								.findByChannelId(tempParams.channelId);
 						if (historyChannelInfo != null) {
-							videoId = historyChannelInfo.videoId + "";
+							videoId = historyChannelInfo.vid + "";
 						} else if (mediaInfo != null) {
 
 							List<VideoItem> videoItems = mediaInfo.getVideoList();
@@ -220,7 +220,7 @@ final class PlayUrlThread extends Thread {
 					}
 
 					PlayXmlParser playService = new PlayXmlParser(isVip);
-					playInfo = (PlayInfo) playService.parse(videoId);
+					playInfo = (PlayInfo) playService.requestSync(videoId);
 					tempParams.stats.vipCheckTime = System.currentTimeMillis()
 							- startTime;
 					if (cancelled) {

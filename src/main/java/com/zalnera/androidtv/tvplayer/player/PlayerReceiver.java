@@ -18,9 +18,9 @@ final class PlayerReceiver extends BroadcastReceiver {
 	public final void onReceive(Context paramContext, Intent paramIntent) {
 		String action = paramIntent.getAction();
 		if ("com.zalnera.dlna.dmr.ACTION_DMR_TV".equals(action))
-			TVPlayerActivity.handleDmrExtras(this.activity, paramIntent.getExtras());
+			TVPlayerActivity.handleCommand(this.activity, paramIntent.getExtras());
 		else if ("android.media.VOLUME_CHANGED_ACTION".equals(action)) {
-			int currentVolume = TVPlayerActivity.getCurrentVolume(this.activity);
+			int currentVolume = TVPlayerActivity.getVolumePercent(this.activity);
 			if (this.activity.videoView.initialize()) {
 				TVVideoView.sendDmrCommand(this.activity, 14, currentVolume);
 				TVVideoView.sendDmrFlag(this.activity, currentVolume == 0);

@@ -22,7 +22,7 @@ import com.zalnera.androidtv.tvplayer.player.base.BaseMediaController;
 import com.zalnera.androidtv.tvplayer.player.util.AnalyticsUtil;
 import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
 import com.zalnera.androidtv.tvplayer.player.util.DeviceUtils;
-import com.zalnera.androidtv.tvplayer.player.util.TimeParser;
+import com.ixraren.common.data.util.ParseUtil;
 import com.ixraren.common.data.model.ChannelInfo;
 import com.ixraren.common.data.util.DataDecoder;
 
@@ -85,12 +85,12 @@ public class TVPlayerActivity extends Activity {
 		}
 		case 2:
 			if (activity.videoView != null) {
-				activity.videoView.remotePlay();
+				activity.videoView.start2();
 			}
 			return;
 		case 3:
 			if (activity.videoView != null) {
-				activity.videoView.remotePause();
+				activity.videoView.pause();
 			}
 			return;
 		case 4:
@@ -223,7 +223,7 @@ public class TVPlayerActivity extends Activity {
 				// Only ppvod (category 3, with a start position) and zalnera2 (category 4) are
 				// accepted. Any other type rejects the intent.
 				if ("ppvod".equals(ch_type)) {
-					mi.startPos = TimeParser.parse(start_pos);
+					mi.retryCount = ParseUtil.parseInt(start_pos);
 					mi.category = "3";
 				} else if ("zalnera2".equals(ch_type)) {
 					mi.category = "4";
@@ -279,7 +279,7 @@ public class TVPlayerActivity extends Activity {
 				mi.videoId = v_id;
 
 				if ("ppvod".equals(ch_type)) {
-					mi.startPos = TimeParser.parse(start_pos);
+					mi.retryCount = ParseUtil.parseInt(start_pos);
 					mi.category = "3";
 				} else if ("zalnera2".equals(ch_type)) {
 					mi.category = "4";

@@ -19,7 +19,7 @@ import com.zalnera.androidtv.tvplayer.player.base.BaseVideoView;
 import com.zalnera.androidtv.tvplayer.player.callback.MediaInfoHolder;
 import com.zalnera.androidtv.tvplayer.player.callback.MessageCallback;
 import com.zalnera.androidtv.tvplayer.player.callback.PositionControl;
-import com.zalnera.androidtv.tvplayer.player.resolver.PlayResolver;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.zalnera.androidtv.tvplayer.player.stats.PlayStats;
 import com.zalnera.androidtv.tvplayer.player.util.AnalyticsUtil;
 import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
@@ -29,17 +29,16 @@ import com.zalnera.androidtv.tvplayer.player.util.P2PEngineHelper;
 import com.zalnera.androidtv.tvplayer.player.util.P2PEngineUtil;
 import com.zalnera.androidtv.tvplayer.player.util.ResourceUtil;
 import com.zalnera.dlna.dmr.DMRSdkService;
-import com.ixraren.common.data.app.AppInfo;
+import com.ixraren.common.data.util.AppInfo;
 import com.ixraren.common.data.auth.UserInfo;
 import com.ixraren.common.data.report.DacReporter;
-import com.ixraren.common.data.dac.PlayReport;
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
 import com.ixraren.common.data.local.PlaySettingFactory;
 import com.ixraren.common.data.local.UserInfoFactory;
 import com.ixraren.common.data.play.model.FileItem;
 import com.ixraren.common.data.play.model.PlayInfo;
-import com.ixraren.common.data.video.model.VideoItem;
+import com.ixraren.common.data.vod.detail.VideoItem;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -82,8 +81,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			if (localPlayResolver != null) {
 				str = localPlayResolver.getTitle();
 				String str2 = localPlayResolver.getSuffix(this.playSession.videoId);
-				if ((AppInfo.needsSuffix(localPlayResolver.getChannelId(),
-						localPlayResolver.getVideoType()))
+				if ((AppInfo.isNumberDetail(localPlayResolver.getChannelId(),
+						localPlayResolver.getVideoList()))
 						&& (!TextUtils.isEmpty(str2))) {
 					str2 = getContext().getResources().getString(
 							ResourceIds2.episodeSuffixFormat, new Object[] { str2 });
@@ -167,7 +166,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 					stats.duration = ((int) ((SystemClock.elapsedRealtime() - stats.startTime) / 1000L));
 					stats.startTime = 0L;
 				}
-				PlayReport params = new PlayReport();
+				com.ixraren.common.data.report.PlayParams params = new com.ixraren.common.data.report.PlayParams();
 				if ((info != null) && (info.isMember()))
 					params.setStartTime(3);
 				else if ((info != null) && (info.isVip()))
@@ -199,7 +198,6 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 				params.setResolution(stats.resolution);
 				params.setDuration(stats.duration);
 				params.uiTime = stats.uiTime;
-				params.programId = stats.programId;
 				params.setBitrate((int) stats.bitrate);
 				params.setPageIndex((int) (stats.pageTime / 1000L));
 				params.sequenceNo = stats.sequence;
@@ -287,8 +285,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		long l = -1L;
 		if ((this.playSession != null) && (this.playSession.isTypeThree())
 				&& (!this.playSession.loaded)) {
-			this.autoJump = new PlaySettingFactory(getContext()).getInt("autojump", 1);
-			if (this.autoJump > 0) {
+			this.viewWidth = new PlaySettingFactory(getContext()).getInt2("autojump", 1);
+			if (this.viewWidth > 0) {
 				PlayInfo playInfo = this.playSession.playInfo;
 				if (playInfo != null) {
 					l = playInfo.getDelayMillis();
@@ -297,7 +295,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 						l = -1L;
 					int j = playInfo.getJumpMillis();
 					if (j > 0)
-						this.jumpMillis = j;
+						this.viewHeight = j;
 				}
 			}
 		}
@@ -315,7 +313,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			// more than 2 s past the saved point. parseInt throws on a non-numeric video id.
 			if ((history != null)
 					&& (localVideoItem != null)
-					&& (history.videoId == Integer.parseInt(localVideoItem
+					&& (history.vid == Integer.parseInt(localVideoItem
 							.getId()))
 					&& ((getCurrentPosition() <= 0) || (history.playPosition < getCurrentPosition() - 2000)))
 				l = history.playPosition;
@@ -326,9 +324,9 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		// does not seek.
 		if (seekPos > 0L)
 			seekTo((int) seekPos, false);
-		setSpeed(new PlaySettingFactory(getContext()).getInt(
+		setSpeed(new PlaySettingFactory(getContext()).getInt2(
 				"framerate", 0));
-		String msg = "dev onPrepared start:" + startPlayback();
+		String msg = "dev onPrepared start:" + start2();
 		// Cleared so later prepares skip the autojump branch.
 		this.playSession.loaded = false;
 	}
@@ -443,7 +441,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 						this.playSession.getCurrentVideo(), getDuration());
 		}
 		if (this.dlnaEnabled) {
-			// Cancels the repeating message that startPlayback schedules.
+			// Cancels the repeating message that start2 schedules.
 			this.uiHandler.removeMessages(1);
 			sendDmrCommand(getContext(), 11, 1);
 			sendDmrCommand(getContext(), 12, 0);
@@ -556,8 +554,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final boolean startPlayback() {
-		boolean b = super.startPlayback();
+	public final boolean start2() {
+		boolean b = super.start2();
 		if ((this.loadingView != null) && (b))
 			this.loadingView.immidiateHide(false);
 		if ((b) && (this.dlnaEnabled)) {
@@ -706,6 +704,21 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		} else {
 			return true;
 		}
+	}
+
+	/**
+	 * Called by the loader when it ends, however it ends. On the UI thread, the finished loader is
+	 * forgotten, so that setBuffering can start a new one.
+	 */
+	final void nextPlayThread() {
+		final Thread finished = Thread.currentThread();
+		this.uiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (loadThread == finished)
+					loadThread = null;
+			}
+		});
 	}
 
 	final void showLoading() {

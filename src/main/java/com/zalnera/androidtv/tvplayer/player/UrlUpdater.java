@@ -14,7 +14,7 @@ final class UrlUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		((TVVideoView) owner.viewRef.get()).startPlayback(
+		((TVVideoView) owner.viewRef.get()).setVideoPath(
 				TVVideoView.lastPlayerClass, this.url);
 	}
 

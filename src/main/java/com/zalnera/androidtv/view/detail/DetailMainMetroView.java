@@ -18,7 +18,7 @@ import com.zalnera.androidtv.model.detail.DetailParams;
 import com.zalnera.androidtv.model.detail.DetailSelectorModel;
 import com.zalnera.androidtv.model.detail.DetailVirtualSourceModel;
 import com.zalnera.androidtv.model.detail.EpisodeListType;
-import com.ixraren.common.data.util.EpisodeUtil;
+import com.ixraren.common.data.util.AppInfo;
 import com.ixraren.common.data.vod.detail.Site;
 import com.ixraren.common.data.vod.detail.VodDetail;
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
@@ -87,7 +87,7 @@ public class DetailMainMetroView extends BaseMetroView {
         // Only a watch-history entry for this vid sets the subtitle label and visibility. Without
         // one, both keep their DetailParams defaults.
         if (HisInfo != null) {
-            p.label = AppNavigation.buildHistorySubtitle(this.context, HisInfo.episodeTitle, HisInfo.playPosition);
+            p.label = AppNavigation.buildHistorySubtitle(this.context, HisInfo.subtitle, HisInfo.playPosition);
             p.visible = true;
         }
         p.actionType=DetailActionType.PLAY;
@@ -109,7 +109,7 @@ public class DetailMainMetroView extends BaseMetroView {
         p.actionType=DetailActionType.SELECTOR;
         p.itemInfo = vodDetailObj;
         // The category id is passed as a string.
-        if(EpisodeUtil.isNumberType(String.valueOf(vodDetailObj.getCategoryId()), vodDetailObj.getEpisodes())) {
+        if(AppInfo.isNumberDetail(String.valueOf(vodDetailObj.getCataId()), vodDetailObj.getEpisodes())) {
 	        p.numberType=EpisodeListType.NUMBER;
         } else {
 	        p.numberType=EpisodeListType.NUMBER_NO;
@@ -160,7 +160,7 @@ public class DetailMainMetroView extends BaseMetroView {
     }
     
     private boolean hasSelector() {
-        final int categoryId = vodDetailObj.getCategoryId();
+        final int categoryId = vodDetailObj.getCataId();
         List episodes = vodDetailObj.getEpisodes();
         // This is also the test isStore() negates, so adding the selector and choosing chase over
         // store always go together.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab selection moves the pager through onChange, and page changes go to DetailPageChangeListener.
+ * Tab selection moves the pager through onChange, and page changes go to PageChangeListener.
  */
 public class DetailMasterView extends RelativeLayout implements OnChangeListener{
 	
@@ -49,7 +49,7 @@ public class DetailMasterView extends RelativeLayout implements OnChangeListener
 		mTabData.add(new ItemInfo(mContext.getString(R.string.detail_tab_2)));
 		mFactory = new VodDetailParser();
 	    // One detail parser is built per view, and its callback wraps this view.
-	    mFactory.setDataCallback(new DetailInfoCallback(this));
+	    mFactory.setCallback(new DetailInfoCallback(this));
 	}
 	
 	/**
@@ -63,7 +63,7 @@ public class DetailMasterView extends RelativeLayout implements OnChangeListener
 	}
 	
 	public void load(int vid){
-		mFactory.load(Integer.valueOf(vid));
+		mFactory.execute(Integer.valueOf(vid));
 		mProgressBar.setVisibility(View.VISIBLE);
 	}
 
@@ -96,7 +96,7 @@ public class DetailMasterView extends RelativeLayout implements OnChangeListener
     }
 
 
-    private ViewPager.OnPageChangeListener onPageChangdeListener = new DetailPageChangeListener(this);
+    private ViewPager.OnPageChangeListener onPageChangdeListener = new PageChangeListener(this);
     
     public void pause(){
     	mTabView.autoFocusStop();
@@ -115,7 +115,7 @@ public class DetailMasterView extends RelativeLayout implements OnChangeListener
 		if (mVirtualFactory == null)
 			mVirtualFactory = new EpisodeListParser();
 		mVirtualFactory.setTargetSiteId(siteId);
-		mVirtualFactory.setDataCallback(eventHandler);
+		mVirtualFactory.setCallback(eventHandler);
 		List<Site> sites = mDetailObj.getSites();
 		Site site = null;
 		// Clear every site's episodes and remember the one matching siteId
@@ -128,7 +128,7 @@ public class DetailMasterView extends RelativeLayout implements OnChangeListener
 		}
 		mProgressBar.setVisibility(View.VISIBLE);
 		// Every site's episode list is now null, and the request uses the matched site's total.
-		mVirtualFactory.load(mDetailObj.getInfoId(), curSite.getTotal());
+		mVirtualFactory.execute(mDetailObj.getInfoId(), curSite.getTotal());
 	}
 	
 

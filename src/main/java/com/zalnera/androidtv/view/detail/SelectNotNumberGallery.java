@@ -31,14 +31,14 @@ public class SelectNotNumberGallery extends TvGallery {
 			int length = children.size();
 			// Ceiling division, 12 items per page: 25 items give 2 + 1 = 3 pages, and 24 give 2.
 			int number = length / 12 + (((length % 12) > 0) ? 1 : 0);
-			List listViews = new ArrayList(number);
+			ArrayList listViews = new ArrayList(number);
 			for (int i = 0; i < number; i++) {
 				SelectNotNumberMetroView metroView = new SelectNotNumberMetroView(getContext());
 				listViews.add(metroView);
 			}
 			// Every page gets the full list.
 			SelectNotNumberAdapter adapter = new SelectNotNumberAdapter(detail, children, listViews);
-			bindAdapter(adapter);
+			setAdapter(adapter);
 		}
 	}
 }

@@ -42,7 +42,7 @@ final class SimilarListCallback extends DataCallback {
 			// The adapter is created and bound once. Later results replace its data in place.
 			if (similarView.adapter == null) {
 				similarView.adapter = new DetailSimilarListAdapter(similarView.getContext(), list);
-				similarView.listview.bindAdapter(similarView.adapter);
+				similarView.listview.setAdapter(similarView.adapter);
 			} else {
 				similarView.adapter.setDatas(list);
 				similarView.adapter.notifyDataSetChanged();

@@ -8,23 +8,23 @@ import android.widget.RelativeLayout;
 
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.model.home.HomeLayoutFactory;
-import com.zalnera.androidtv.view.OnSelectChangeListener;
+import com.zalnera.androidtv.view.OnChangeListener;
 import com.zalnera.androidtv.view.TabView;
-import com.ixraren.common.data.DataHandler;
+import com.ixraren.common.data.DataCallback;
 import com.ixraren.common.data.cms.home.CategoryListTask;
 import com.ixraren.common.data.cms.home.HomeListTask;
 import com.ixraren.common.data.cms.home.HomeLocalFactory;
 
 import java.util.ArrayList;
 
-public class HomeMasterLayout extends RelativeLayout implements ViewPager.OnPageChangeListener, OnSelectChangeListener {
+public class HomeMasterLayout extends RelativeLayout implements ViewPager.OnPageChangeListener, OnChangeListener {
 
 	HomeViewPager mPageView;
 	TabView mTabView;
 	
-	private DataHandler homeLayoutHandler = new HomeLayoutHandler(this);
-	private DataHandler homeHandler = new HomeDataHandler(this);
-	private DataHandler categoryHandler = new CategoryHandler(this);
+	private DataCallback homeLayoutHandler = new HomeLayoutHandler(this);
+	private DataCallback homeHandler = new HomeDataHandler(this);
+	private DataCallback categoryHandler = new CategoryHandler(this);
 	
 	/**
 	 * Field initializers run after the superclass constructor, so getContext() already returns the
@@ -92,7 +92,7 @@ public class HomeMasterLayout extends RelativeLayout implements ViewPager.OnPage
 		mTabView.setSelectChanngeListener(this);
 		mPageView.setOnPageChangeListener(this);
 		// Layout loading starts only after both child views are bound and both listeners are set.
-		mLayoutFactory.load();
+		mLayoutFactory.loadAsync();
 	}
 	
 	@Override

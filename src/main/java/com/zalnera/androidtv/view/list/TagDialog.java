@@ -134,7 +134,7 @@ public class TagDialog extends TvDialog implements TagClickListener {
 
     /**
      * Shows a spinner first and then the tags. A newly chosen tab fetches its tags, or uses the
-     * defaults for the sort tab; reopening the same tab reuses the cached list.
+     * defaults for the sort tab; reopening the same tab reuses the cached list once it has arrived.
      */
     public final void showTagsFor(int epgId, ListFilterItem filterItem) {
         progressBar = (ProgressBar) LayoutInflater.from(getContext()).inflate(R.layout.tv_progressbar, null);
@@ -147,8 +147,11 @@ public class TagDialog extends TvDialog implements TagClickListener {
         show();
         // This is an identity comparison, so the same ListFilterItem object counts as the same tab
         // even if its value has changed.
-        if (sSelectedTag != filterItem) {
+        // A tab whose fetch was cancelled or failed has no list yet, so it fetches again.
+        if (sSelectedTag != filterItem || sTagList == null) {
             sSelectedTag = filterItem;
+            // The cached list belongs to the previous tab until this tab's tags arrive.
+            sTagList = null;
             if (sSelectedTag.listType != ListFilterType.UNKNOW) {
                 tagLoader.execute(new Object[] {
                         Integer.valueOf(epgId), sSelectedTag.listType.toString()

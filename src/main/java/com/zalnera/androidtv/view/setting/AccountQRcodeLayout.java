@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.model.TvApplication;
 import com.zalnera.androidtv.util.UiUtils;
-import com.ixraren.common.data.info.AppInfo;
+import com.ixraren.common.data.util.AppInfo;
 
 public class AccountQRcodeLayout extends LinearLayout {
 
@@ -50,7 +50,7 @@ public class AccountQRcodeLayout extends LinearLayout {
 		((LayoutParams)mQRImageView.getLayoutParams()).topMargin = margin_top;
 		
 		// The QR code encodes a login URL that carries the device uuid and the box origin.
-		String url = String.format("%s?uuid=%s&from=box&type=login", "http://login.example/wwwpub/weblogin/pg_atv", AppInfo.uuid);
+		String url = String.format("%s?uuid=%s&from=box&type=login", "http://login.example/wwwpub/weblogin/pg_atv", AppInfo.getUuid());
 		mQRImageView.setImageBitmap(UiUtils.createQrCodeBitmap(url, qr_size));
 	}
 }

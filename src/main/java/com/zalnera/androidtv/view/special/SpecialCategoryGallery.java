@@ -23,7 +23,7 @@ public class SpecialCategoryGallery extends TvGallery {
         super(context, attrs, defStyle);
         // The listener is set in the constructor, before any execute call, so results always have
         // a handler.
-        categoryLoader.setListener(new SpecialCategoryLoadCallback(this));
+        categoryLoader.setCallback(new SpecialCategoryLoadCallback(this));
     }
 
     public final void startLoading(View progressView) {

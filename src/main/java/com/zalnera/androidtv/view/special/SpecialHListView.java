@@ -38,6 +38,6 @@ public class SpecialHListView extends TvHorizontalListView {
             adapter = new SpecialListAdapter(getContext(), specialList,
                     scrollListener);
         }
-        bindAdapter(adapter);
+        setAdapter(adapter);
     }
 }

@@ -18,7 +18,7 @@ final class DetailDataCallback extends DataCallback {
 
     @Override
     public final void onFailure() {
-        masterView.mGridView.refresh();
+        masterView.mGridView.finishLoadingMore();
         masterView.mProgressBar.setVisibility(View.GONE);
         AppNavigation.showHttpError(masterView.mContext);
     }
@@ -36,7 +36,7 @@ final class DetailDataCallback extends DataCallback {
         masterView.mGridView.setData(masterView.gridViewdata);
         // The page count is recorded for later paging requests.
         masterView.mMaxPage = masterView.sInfo.pageCount;
-        masterView.mGridView.refresh();
+        masterView.mGridView.finishLoadingMore();
 
         masterView.mProgressBar.setVisibility(View.GONE);
     }

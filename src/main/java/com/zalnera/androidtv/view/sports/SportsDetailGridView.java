@@ -53,8 +53,8 @@ public class SportsDetailGridView extends TvGridView {
             setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
-            // refreshing is cleared only on later calls, not when the adapter is first created.
-            refreshing = false;
+            // loading more is re-armed only on later calls, not when the adapter is first created.
+            finishLoadingMore();
         }
     }
 

@@ -133,9 +133,9 @@ public class SportsDetailMasterView extends RelativeLayout implements OnItemClic
     public void clickCallBack(PropertyItem item) {
         // Relies on onClick having set mTagSelectedIndex for the tab that opened the dialog.
         SportsTagData tagData = (SportsTagData) sTabDatas.get(mTagSelectedIndex);
-        tagData.title1 = item.title;
-        // The tab text is updated after title1 is set but before position and title3 change.
-        mTabView.setTabText(mTagSelectedIndex, tagData);
+        tagData.title = item.title;
+        // The tab text is updated after title is set but before position and title3 change.
+        mTabView.setTabText(mTagSelectedIndex, tagData.title);
         tagData.position = item.id;
         tagData.title3 = item.title;
         // Reloads from page 1, because the new position changes the filter string.
@@ -176,7 +176,7 @@ public class SportsDetailMasterView extends RelativeLayout implements OnItemClic
         // limit.
         mCurrentPage++;
         if (mCurrentPage <= mMaxPage) {
-            factory.requestVideos(mEpgId, COUNT, mCurrentPage, createFilter());
+            factory.execute(mEpgId, COUNT, mCurrentPage, createFilter());
             mProgressBar.setVisibility(View.VISIBLE);
         }
     }

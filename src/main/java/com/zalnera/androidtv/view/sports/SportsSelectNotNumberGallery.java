@@ -37,7 +37,7 @@ public class SportsSelectNotNumberGallery extends TvGallery {
             // Ceiling division. For example, 25 episodes give 2 full pages plus 1 partial page, so
             // 3 views, and 24 episodes give exactly 2.
             int count = total / ITEM_COUNT + ((total % ITEM_COUNT > 0) ? 1 : 0);
-            List<SelectNotNumberMetroView> views = new ArrayList<SelectNotNumberMetroView>(count);
+            ArrayList<SelectNotNumberMetroView> views = new ArrayList<SelectNotNumberMetroView>(count);
             for (int i = 0; i < count; i++) {
                 SelectNotNumberMetroView metroView = new SelectNotNumberMetroView(getContext());
                 // Only the first page is marked for auto focus.
@@ -47,7 +47,7 @@ public class SportsSelectNotNumberGallery extends TvGallery {
                 views.add(metroView);
             }
 
-            this.setGalleryAdapter(new SportsSelectNotNumberAdaper(detail, list, views));
+            this.setAdapter(new SportsSelectNotNumberAdaper(detail, list, views));
         }
     }
 }

@@ -60,7 +60,7 @@ public class SportsSelectNotNumberMasterView extends RelativeLayout {
      */
     public void load(int channelId) {
         SportsSelectNotNumberMasterView.channelId = channelId;
-        factory.load(channelId);
+        factory.execute(channelId);
         if (mProgressBar != null) {
             mProgressBar.setVisibility(View.VISIBLE);
         }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.model.TvApplication;
-import com.ixraren.common.data.config.AppInfo;
+import com.ixraren.common.data.util.AppInfo;
 
 /**
  * 升级服务请求参数

@@ -22,7 +22,7 @@ public final class DownloadDialog extends PromptDialogBase {
 		View contentView = View.inflate(context,
 				R.layout.download_dialog_layout, null);
 		progressText = (TextView) contentView.findViewById(R.id.download_text);
-		mPromptLayout.mContentLayout.addView(contentView);
+		dialogView.mContentLayout.addView(contentView);
 	}
 
 	public final void setMessage(String message) {

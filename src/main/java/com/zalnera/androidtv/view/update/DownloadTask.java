@@ -44,10 +44,12 @@ final class DownloadTask extends AsyncTask<UpdateInfo, Integer, File> {
 			int contentLength = urlConnection.getContentLength();
 			if (statusCode == HttpURLConnection.HTTP_OK) {
 				is = urlConnection.getInputStream();
+			} else {
+				return null;
 			}
 			File baseFile = new File(StoragePaths.updateDir);
 			if (!baseFile.exists()) {
-				baseFile.mkdir();
+				baseFile.mkdirs();
 			}
 			String fileName = StoragePaths.updateDir + "tv.apk";
 			updateFile = new File(fileName);
@@ -61,17 +63,18 @@ final class DownloadTask extends AsyncTask<UpdateInfo, Integer, File> {
 			int progress = 0;
 			do {
 				len = is.read(mData);
-				total += len;
-				progress = (int) (((float) total / contentLength) * 100);
-				publishProgress(progress);
 				if (len <= 0) {
 					break;
 				}
+				total += len;
+				progress = (int) (((float) total / contentLength) * 100);
+				publishProgress(progress);
 				fos.write(mData, 0, len);
 			} while (!owner.cancelled);// 用户取消下载
 
 		} catch (Exception e) {
-			// 下载出错时返回已创建的文件
+			// 下载出错时不返回文件，按失败处理
+			updateFile = null;
 		} finally {
 			try {
 				if (is != null) {
@@ -100,7 +103,7 @@ final class DownloadTask extends AsyncTask<UpdateInfo, Integer, File> {
 	@Override
 	protected void onPostExecute(File result) {
 		if (null != owner.listener) {
-			if (owner.storageMounted) {
+			if (owner.storageMounted && null != result) {
 				owner.listener.onComplete(result);
 			} else {
 				owner.listener.onError();

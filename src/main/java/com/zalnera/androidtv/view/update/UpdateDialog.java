@@ -31,7 +31,7 @@ public final class UpdateDialog extends PromptDialogBase {
 		versionView = (TextViewDip) contentView.findViewById(R.id.update_version);
 		versionView.setTextSize((float) (TvApplication.titleTextSize * 0.7));// 版本号
 		
-		mPromptLayout.mContentLayout.addView(contentView);
+		dialogView.mContentLayout.addView(contentView);
 	}
 	
 	public final void setUpdateInfo(UpdateInfo updateInfo) {

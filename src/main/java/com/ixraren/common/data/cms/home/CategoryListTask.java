@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.JsonReader;
 
 import com.ixraren.common.data.JsonParser;
-import com.ixraren.common.data.utils.AppConfig;
-import com.ixraren.common.data.utils.AppInfo;
+import com.ixraren.common.data.util.AppConfig;
+import com.ixraren.common.data.util.AppInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public final class CategoryListTask extends JsonParser {
 
     @Override
     protected final String buildUrl(Object... params) {
-        return String.format("%scategory?version=%s&user_level=%s", AppConfig.APPSERVER, AppConfig.VER, AppConfig.USER_LEVEL);
+        return String.format("%scategory?version=%s&user_level=%s", AppConfig.baseUrl, AppConfig.appVersion, AppConfig.userLevel);
     }
 
     @Override

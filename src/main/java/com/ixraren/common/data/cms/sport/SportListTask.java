@@ -3,7 +3,7 @@ package com.ixraren.common.data.cms.sport;
 import android.util.JsonReader;
 
 import com.ixraren.common.data.JsonParser;
-import com.ixraren.common.data.utils.AppConfig;
+import com.ixraren.common.data.util.AppConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public final class SportListTask extends JsonParser {
     @Override
     protected final String buildUrl(Object... params) {
-        return String.format("%ssport?version=%s&user_level=%s", AppConfig.APPSERVER, AppConfig.VER, AppConfig.USER_LEVEL);
+        return String.format("%ssport?version=%s&user_level=%s", AppConfig.baseUrl, AppConfig.appVersion, AppConfig.userLevel);
     }
 
     @Override

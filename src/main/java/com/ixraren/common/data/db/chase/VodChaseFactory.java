@@ -39,6 +39,13 @@ public class VodChaseFactory extends LocalFactoryBase {
     }
 
     /**
+     * The first row whose column equals the value (callers pass "vid" and the video id), or null.
+     */
+    public final ChaseEntry findByVidAndSiteId(String column, String value) {
+        return (ChaseEntry) findFirst(column, value);
+    }
+
+    /**
      * This opens and closes its own database and posts event 302 after deleting every row for the
      * vid.
      */

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ixraren.common.data.LocalFactoryBase;
-import com.ixraren.common.data.util.StatUtil;
+import com.ixraren.common.data.util.Notifier;
 
 /**
  * Local list of saved videos in table channel_store. Rows are keyed by an _id that SQLite assigns.
@@ -26,7 +26,7 @@ public class VodStoreFactory extends LocalFactoryBase {
     }
     
     @Override
-    protected final String getSortColumn() {
+    protected final String getOrderColumn() {
         return "_id";
     }
     
@@ -49,28 +49,35 @@ public class VodStoreFactory extends LocalFactoryBase {
         ChannelStoreItem item = new ChannelStoreItem();
         item.rowId = c.getInt(c.getColumnIndex("_id"));
         item.createTime = c.getLong(c.getColumnIndex("ctime"));
-        item.vodId = c.getInt(c.getColumnIndex("vid"));
+        item.vid = c.getInt(c.getColumnIndex("vid"));
         item.title = c.getString(c.getColumnIndex("title"));
-        item.imageUrl = c.getString(c.getColumnIndex("imgurl"));
+        item.imgUrl = c.getString(c.getColumnIndex("imgurl"));
         item.slotUrl = c.getString(c.getColumnIndex("sloturl"));
         return item;
     }
     
     @Override
-    protected final void insertRow(SQLiteDatabase db, Object obj) {
+    protected final void writeRow(SQLiteDatabase db, Object obj) {
         ChannelStoreItem item = (ChannelStoreItem) obj;
         // Passing null for the integer primary key lets SQLite pick the next rowid, so item.rowId
         // is not used here.
         db.execSQL("insert into " + getTableName() + "(_id,vid,title,imgurl,sloturl,ctime) values(?,?,?,?,?,?)",
-                new Object[] { null, item.vodId, item.title, item.imageUrl, item.slotUrl, item.createTime });
+                new Object[] { null, item.vid, item.title, item.imgUrl, item.slotUrl, item.createTime });
     }
     
+    /**
+     * The first row whose column equals the value (callers pass "vid" and the video id), or null.
+     */
+    public final ChannelStoreItem findByVidAndSiteId(String column, String value) {
+        return (ChannelStoreItem) findFirst(column, value);
+    }
+
     public final void deleteByVid(long vid) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Removes every row with this vid, so duplicates go too. A vid with no rows does nothing.
         db.execSQL(String.format("delete from %s where vid=?", getTableName()), new Long[] { vid });
         db.close();
-        StatUtil.report(Integer.valueOf(303));
+        Notifier.post(Integer.valueOf(303));
     }
     
     /**
@@ -78,14 +85,14 @@ public class VodStoreFactory extends LocalFactoryBase {
      * order the new row would be deleted as well.
      */
     public final void replace(ChannelStoreItem item) {
-        deleteByVid(item.vodId);
-        save(item);
-        StatUtil.report(Integer.valueOf(303));
+        deleteByVid(item.vid);
+        insert(item);
+        Notifier.post(Integer.valueOf(303));
     }
     
     @Override
-    public final void release() {
-        super.release();
-        StatUtil.report(Integer.valueOf(303));
+    public final void clear() {
+        super.clear();
+        Notifier.post(Integer.valueOf(303));
     }
 }

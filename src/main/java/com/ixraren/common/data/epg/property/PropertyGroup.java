@@ -12,5 +12,5 @@ public final class PropertyGroup {
     /**
      * PropertyItem objects read from the <item> elements inside this group's <p>.
      */
-    public ArrayList items;
+    public ArrayList<PropertyItem> items;
 }

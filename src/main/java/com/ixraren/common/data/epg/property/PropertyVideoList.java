@@ -13,5 +13,5 @@ public final class PropertyVideoList {
      * videos holds SportsItemInfo and pages holds PropertyGroup. Both are set only at </vlist>.
      */
     public ArrayList videos;
-    public ArrayList pages;
+    public ArrayList<PropertyGroup> pages;
 }

@@ -14,5 +14,5 @@ public final class SportsItemInfo extends VideoItem {
      * Gets the "vt" value in PropertyVideoListParser, where the inherited videoType stays 0.
      */
     public int videoType2;
-    public ArrayList properties;
+    public ArrayList<PropertyOption> properties;
 }

@@ -77,6 +77,12 @@ public final class Channel implements Serializable {
     }
 
     /**
+     * The player calls this before building a play URL; the channel keeps no state to clear.
+     */
+    public final void reset() {
+    }
+
+    /**
      * Labels follow the XML attribute names.
      */
     @Override

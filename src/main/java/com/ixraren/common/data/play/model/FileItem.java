@@ -16,7 +16,7 @@ public final class FileItem implements Serializable {
     private int fileType; // 文件类型
     private String rid; // 播放文件id
     /**
-     * width, height and vip have setters only and are shown in toString.
+     * vip has a setter only; width and height are read by the play report. All are shown in toString.
      */
     private int width; // 文件分辩率宽度
     private int height; // 文件分辩率高度
@@ -52,6 +52,14 @@ public final class FileItem implements Serializable {
 
     public final void setHeight(int height) {
         this.height = height;
+    }
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final int getHeight() {
+        return height;
     }
 
     public final void setVip(int vip) {

@@ -211,7 +211,7 @@ public final class PlayObject implements PlayInfo, Serializable {
      * Returns the first item with a matching type. Returns null when the channel, the list or a
      * match is missing.
      */
-    private FileItem findFileItem(int fileType) {
+    public FileItem findFileItem(int fileType) {
         FileItem fileItem = null;
         List<FileItem> fileItemList = null;
         if (channel != null) {

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.util.JsonReader;
 
 import com.ixraren.common.data.JsonParser;
-import com.ixraren.common.data.app.AppConfig;
-import com.ixraren.common.data.app.AppInfo;
+import com.ixraren.common.data.util.AppConfig;
+import com.ixraren.common.data.util.AppInfo;
 import com.ixraren.common.data.codec.UrlCodec;
 import com.ixraren.common.data.virtual.play.model.PlayResult;
 import com.ixraren.common.data.virtual.play.model.PlaySection;

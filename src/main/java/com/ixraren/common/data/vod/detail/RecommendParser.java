@@ -3,7 +3,7 @@ package com.ixraren.common.data.vod.detail;
 import com.ixraren.common.data.XmlParser;
 import com.ixraren.common.data.util.AppConfig;
 import com.ixraren.common.data.util.ParseUtil;
-import com.ixraren.common.data.vod.list.VodListItem;
+import com.ixraren.common.data.epg.video.VideoItem;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
  */
 public final class RecommendParser extends XmlParser {
 
-    private VodListItem currentItem;
+    private VideoItem currentItem;
 
     private ArrayList items;
 
@@ -25,7 +25,7 @@ public final class RecommendParser extends XmlParser {
             items = new ArrayList();
         }else if("item".equals(name))
         {
-            currentItem = new VodListItem();
+            currentItem = new VideoItem();
         }
     }
 

@@ -59,6 +59,13 @@ public final class VodDetail implements Serializable {
     }
 
     /**
+     * True when the episodes come from parsed sites (no playlinks), so a source can be picked.
+     */
+    public boolean hasVirtualSource() {
+        return hasNoPlaylinks() && sites != null && sites.size() > 0;
+    }
+
+    /**
      * Playlinks take priority. When there are none, returns the episodes of the first site that
      * has any. Always returns a new list, never null.
      */

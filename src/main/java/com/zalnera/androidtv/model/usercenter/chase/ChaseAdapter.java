@@ -30,7 +30,7 @@ public class ChaseAdapter extends BaseAdapter implements ChaseItemClickListener 
     /**
      * view list
      */
-    public ArrayList mEditViews = new ArrayList();
+    public ArrayList<ImageView> mEditViews = new ArrayList<ImageView>();
 
     /**
      * is edit state
@@ -112,7 +112,7 @@ public class ChaseAdapter extends BaseAdapter implements ChaseItemClickListener 
         if (isEdit) {
             // The id is read from the list before the same position is removed, so the database
             // delete must come first.
-            new VodChaseFactory(mContext).deleteByVid((long) ((ChaseEntry) mDatas.get(mListView.getCurrentPosition())).vodId);
+            new VodChaseFactory(mContext).deleteByVid((long) ((ChaseEntry) mDatas.get(mListView.getCurrentPosition())).vid);
             mDatas.remove(mListView.getCurrentPosition());
             mListView.resetLoading();
             notifyDataSetChanged();
@@ -125,9 +125,9 @@ public class ChaseAdapter extends BaseAdapter implements ChaseItemClickListener 
             }
             MobclickAgent.onEvent(mContext, "FollowDel");
         } else {
-            // Outside edit mode, a click opens the detail page for the focused entry's vodId.
+            // Outside edit mode, a click opens the detail page for the focused entry's vid.
             Intent intent = new Intent(mContext, ChannelDetailActivity.class);
-            intent.putExtra("DETAIL_ID_EXTRA", ((ChaseEntry) mListView.getCurrentItem()).vodId);
+            intent.putExtra("DETAIL_ID_EXTRA", ((ChaseEntry) mListView.getCurrentItem()).vid);
             mContext.startActivity(intent);
             EventTracker.trackEvent(mContext, "DetailClick", "source", "follow");
         }

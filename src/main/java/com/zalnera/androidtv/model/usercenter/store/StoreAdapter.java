@@ -30,7 +30,7 @@ public class StoreAdapter extends BaseAdapter implements StoreItemClickListener 
     /**
      * view list
      */
-    public ArrayList mEditViews = new ArrayList();
+    public ArrayList<ImageView> mEditViews = new ArrayList<ImageView>();
 
     /**
      * is edit state
@@ -119,9 +119,9 @@ public class StoreAdapter extends BaseAdapter implements StoreItemClickListener 
             // The id is read from the list before that position is removed, so the database delete
             // must come first.
             new VodStoreFactory(mContext).deleteByVid((long) ((ChannelStoreItem) mDatas.get(mListView
-                    .getCurrentPosition())).vodId);
+                    .getCurrentPosition())).vid);
             mDatas.remove(mListView.getCurrentPosition());
-            mListView.resetLoading();
+            mListView.startLoading();
             notifyDataSetChanged();
             // Removing the last favourite ends edit mode and shows the empty view. The parent must
             // be a StoreMasterLayout.
@@ -132,9 +132,9 @@ public class StoreAdapter extends BaseAdapter implements StoreItemClickListener 
             }
             MobclickAgent.onEvent(mContext, "FavouriteDel");
         } else {
-            // Outside edit mode, a click opens the detail page for the focused item's vodId.
+            // Outside edit mode, a click opens the detail page for the focused item's vid.
             Intent intent = new Intent(mContext, ChannelDetailActivity.class);
-            intent.putExtra("DETAIL_ID_EXTRA", ((ChannelStoreItem) mListView.getCurrentItem()).vodId);
+            intent.putExtra("DETAIL_ID_EXTRA", ((ChannelStoreItem) mListView.getCurrentItem()).vid);
             mContext.startActivity(intent);
             EventTracker.trackEvent(mContext, "DetailClick", "source", "favourite");
         }

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.zalnera.androidtv.tvplayer.ResourceIds2;
 import com.zalnera.androidtv.tvplayer.common.playback.PlayRecord;
-import com.zalnera.androidtv.tvplayer.player.video.PlayResolver;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.zalnera.androidtv.tvplayer.player.base.menu.VideoTypeChecker;
-import com.ixraren.common.data.video.model.VideoItem;
+import com.ixraren.common.data.vod.detail.VideoItem;
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
 import com.ixraren.common.data.util.AppInfo;
@@ -46,7 +46,7 @@ public class HistoryDataService {
 				if (VideoTypeChecker.isSubVideoEligible(videoItem)) {
 					subTitle = pptvItem.getTitle();
 
-					if(AppInfo.hasEpisodeList(videoItem.getCategory(), videoItem.getSubVideos())){
+					if(AppInfo.isNumberDetail(videoItem.getCategory(), videoItem.getSubVideos())){
 						List<VideoItem> subVideos = videoItem.getSubVideos();
 						int subVideosCount = subVideos.size();
 						
@@ -54,13 +54,13 @@ public class HistoryDataService {
 						int subVideoIndex = 0;
 						// The label is 1-based: a match at index 2 is shown as "3".
 						for (; subVideoIndex < subVideosCount; subVideoIndex++) {
-							if (pptvItem.getId() == subVideos.get(subVideoIndex).getId()) {
+							if (pptvItem.getId().equals(subVideos.get(subVideoIndex).getId())) {
 								break;
 							}
 						}
 						
 						subTitle = dataService.appContext.getResources().getString(ResourceIds2.episodeIndexFormat, String.valueOf(subVideoIndex+1));
-					}else if(videoItem.getType() == "4"){
+					}else if("4".equals(videoItem.getType())){
 						// This keeps the text before the first '-', so "abc-1" becomes "abc". With
 						// no '-', indexOf gives -1 and substring throws; the catch below then
 						// drops the whole save.
@@ -76,16 +76,13 @@ public class HistoryDataService {
 				// save
 				HistoryChannelInfo model = new HistoryChannelInfo();
 				model.title = playerData.videoItem.getTitle();
-				model.albumId = playerData.videoItem.getId();
-				model.imageUrl = playerData.videoItem.getImageUrl();
-				model.summary = playerData.videoItem.getSummary();
-				model.duration = playerData.videoItem.getDuration();
+				model.channelId = Long.parseLong(playerData.videoItem.getId());
+				model.imgUrl = playerData.videoItem.getImageUrl();
 				// The played item's id must parse as an int. If it does not, NumberFormatException
 				// lands in the catch and nothing is stored.
-				model.videoId = Integer.parseInt(playerData.pptvItem.getId());
+				model.vid = Integer.parseInt(playerData.pptvItem.getId());
 				model.subtitle = playerData.subtitle;
-				model.position = playerData.position;
-				model.flags = 0;
+				model.playPosition = playerData.position;
 				
 				VodHistoryFactory vodFactory = new VodHistoryFactory(dataService.appContext);
 				vodFactory.add(model);

@@ -1,7 +1,7 @@
 package com.zalnera.androidtv.tvplayer.common.playback;
 
-import com.zalnera.androidtv.tvplayer.player.video.PlayResolver;
-import com.ixraren.common.data.video.model.VideoItem;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
+import com.ixraren.common.data.vod.detail.VideoItem;
 
 /**
  * Plain holder that pairs an album's PlayResolver with the played VideoItem and a resume position.

@@ -2,7 +2,7 @@ package com.zalnera.androidtv.tvplayer.common.playback;
 
 import android.content.Context;
 
-import com.zalnera.androidtv.tvplayer.player.video.PlayResolver;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 
 /**
  * Builds play items and per-call factory instances.

@@ -18,6 +18,6 @@ final class AndroidBufferingUpdateListener implements MediaPlayer.OnBufferingUpd
 	@Override
 	public final void onBufferingUpdate(final MediaPlayer mediaPlayer, final int percent)
 	{
-		AndroidMediaPlayer.access$3900(this.player, percent);
+		this.player.notifyStateChanged(percent);
 	}
 }

@@ -18,6 +18,6 @@ final class AndroidCompletionListener implements MediaPlayer.OnCompletionListene
 	@Override
 	public final void onCompletion(final MediaPlayer mediaPlayer)
 	{
-		AndroidMediaPlayer.access$4100(this.player);
+		this.player.notifyCompletion();
 	}
 }

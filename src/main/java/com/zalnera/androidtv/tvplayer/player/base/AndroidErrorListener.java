@@ -3,7 +3,7 @@ package com.zalnera.androidtv.tvplayer.player.base;
 import android.media.MediaPlayer;
 
 /**
- * Adapts the android.media error callback; the handled flag comes straight from access$4000, and
+ * Adapts the android.media error callback; the handled flag comes straight from notifyError, and
  * what and extra pass through.
  */
 final class AndroidErrorListener implements MediaPlayer.OnErrorListener
@@ -18,6 +18,6 @@ final class AndroidErrorListener implements MediaPlayer.OnErrorListener
 	@Override
 	public final boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra)
 	{
-		return AndroidMediaPlayer.access$4000(this.player, what, extra);
+		return this.player.notifyError(what, extra);
 	}
 }

@@ -3,7 +3,7 @@ package com.zalnera.androidtv.tvplayer.player.base;
 import android.media.MediaPlayer;
 
 /**
- * Adapts the android.media info callback; the result of access$4400 is returned as the handled
+ * Adapts the android.media info callback; the result of notifyInfo is returned as the handled
  * flag.
  */
 final class AndroidInfoListener implements MediaPlayer.OnInfoListener
@@ -18,6 +18,6 @@ final class AndroidInfoListener implements MediaPlayer.OnInfoListener
 	@Override
 	public final boolean onInfo(final MediaPlayer mediaPlayer, final int what, final int extra)
 	{
-		return AndroidMediaPlayer.access$4400(this.player, what, extra);
+		return this.player.notifyInfo(what, extra);
 	}
 }

@@ -18,6 +18,6 @@ final class AndroidSeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
 	@Override
 	public final void onSeekComplete(final MediaPlayer mediaPlayer)
 	{
-		AndroidMediaPlayer.access$4300(this.player);
+		this.player.notifySeekComplete();
 	}
 }

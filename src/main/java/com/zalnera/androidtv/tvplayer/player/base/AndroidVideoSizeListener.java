@@ -18,6 +18,6 @@ final class AndroidVideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
 	@Override
 	public final void onVideoSizeChanged(final MediaPlayer mediaPlayer, final int width, final int height)
 	{
-		AndroidMediaPlayer.access$4200(this.player, width, height);
+		this.player.notifyVideoSizeChanged(width, height);
 	}
 }

@@ -414,7 +414,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public final void setAspectMode(int i) {
+    public final void setSpeed(int i) {
         // Values other than 0 and 1 are ignored.
         if (i == 1 || i == 0) {
             aspectMode = i;
@@ -508,9 +508,9 @@ public abstract class BaseVideoView extends SurfaceView implements
                 mediaController.hide(true);
             if (getWindowToken() != null) {
                 new AlertDialog.Builder(getContext())
-                        .setTitle(android.R.string.VideoView_error_title)
-                        .setMessage(android.R.string.VideoView_error_text_unknown)
-                        .setPositiveButton(android.R.string.VideoView_error_button,
+                        .setTitle(com.zalnera.androidtv.R.string.VideoView_error_title)
+                        .setMessage(com.zalnera.androidtv.R.string.VideoView_error_text_unknown)
+                        .setPositiveButton(com.zalnera.androidtv.R.string.VideoView_error_button,
                                 new DialogClickListener(this))
                         .setCancelable(false).show();
             }
@@ -721,7 +721,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public final int getAspectMode() {
+    public final int getBufferPercentage() {
         return aspectMode;
     }
 

@@ -3,7 +3,7 @@ package com.zalnera.androidtv.tvplayer.player.base;
 import android.ppmedia.MediaPlayer;
 
 /**
- * Adapts the ppmedia info callback; the result of access$4400 is returned unchanged as the handled
+ * Adapts the ppmedia info callback; the result of notifyInfo is returned unchanged as the handled
  * flag.
  */
 final class PPTVInfoListener implements MediaPlayer.OnInfoListener
@@ -18,6 +18,6 @@ final class PPTVInfoListener implements MediaPlayer.OnInfoListener
 	@Override
 	public final boolean onInfo(final MediaPlayer mediaPlayer, final int what, final int extra)
 	{
-		return PPTVMediaPlayer.access$4400(this.player, what, extra);
+		return this.player.notifyInfo(what, extra);
 	}
 }

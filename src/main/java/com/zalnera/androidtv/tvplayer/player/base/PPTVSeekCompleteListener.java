@@ -18,6 +18,6 @@ final class PPTVSeekCompleteListener implements MediaPlayer.OnSeekCompleteListen
 	@Override
 	public final void onSeekComplete(final MediaPlayer mediaPlayer)
 	{
-		PPTVMediaPlayer.access$4300(this.player);
+		this.player.notifySeekComplete();
 	}
 }

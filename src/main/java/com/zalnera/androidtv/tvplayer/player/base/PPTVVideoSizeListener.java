@@ -18,6 +18,6 @@ final class PPTVVideoSizeListener implements MediaPlayer.OnVideoSizeChangedListe
 	@Override
 	public final void onVideoSizeChanged(final MediaPlayer mediaPlayer, final int width, final int height)
 	{
-		PPTVMediaPlayer.access$4200(this.player, width, height);
+		this.player.notifyVideoSizeChanged(width, height);
 	}
 }

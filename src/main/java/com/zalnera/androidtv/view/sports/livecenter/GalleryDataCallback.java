@@ -7,12 +7,12 @@ import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.util.AppNavigation;
 import com.zalnera.androidtv.model.sports.livecenter.SportsLiveCenterGalleryAdapter;
 import com.ixraren.common.data.DataCallback;
-import com.ixraren.common.data.schedule.Collection;
+import com.ixraren.common.data.schedule.CollectionInfo;
 
 import java.util.ArrayList;
 
 /**
- * Fills the gallery from a fetched Collection: one item view and tab per day.
+ * Fills the gallery from a fetched CollectionInfo: one item view and tab per day.
  */
 final class GalleryDataCallback extends DataCallback   {
 
@@ -27,9 +27,9 @@ final class GalleryDataCallback extends DataCallback   {
 
     @Override
     public final void onSuccess(Object collection) {
-        Collection localCollection;
-        // The result must be a Collection; any other type throws ClassCastException.
-        localCollection = (Collection)collection;
+        CollectionInfo localCollection;
+        // The result must be a CollectionInfo; any other type throws ClassCastException.
+        localCollection = (CollectionInfo)collection;
         // Cleared before addAll so repeated loads do not duplicate days.
         gallery.dateList.clear();
         gallery.progressBar.setVisibility(View.INVISIBLE);
@@ -48,7 +48,7 @@ final class GalleryDataCallback extends DataCallback   {
         gallery.adapter = new SportsLiveCenterGalleryAdapter(gallery.dateList,gallery.itemViews);
         gallery.setAdapter(gallery.adapter);
         gallery.tabView.setVisibility(View.VISIBLE);
-        SportsLiveCenterGallery.bindDateList(gallery, gallery.dateList);
+        SportsLiveCenterGallery.createDateTabs(gallery, gallery.dateList);
     }
 
     private void addItemViews(LayoutInflater inflater, int size) {

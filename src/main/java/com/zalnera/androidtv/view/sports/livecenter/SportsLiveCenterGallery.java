@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.SpinnerAdapter;
 
 import com.zalnera.androidtv.R;
-import com.zalnera.androidtv.base.TabData;
+import com.zalnera.androidtv.base.ItemInfo;
 import com.zalnera.androidtv.model.TvApplication;
 import com.zalnera.androidtv.model.sports.livecenter.SportsLiveCenterGalleryAdapter;
 import com.zalnera.androidtv.util.AppNavigation;
@@ -75,7 +75,7 @@ public class SportsLiveCenterGallery extends TvGallery {
 
     ArrayList dateList = new ArrayList(7);
 
-    ArrayList itemViews;
+    ArrayList<SportsLiveCenterGalleryItemView> itemViews;
 
     public final void setTabView(TabView view) {
         tabView = view;
@@ -116,7 +116,7 @@ public class SportsLiveCenterGallery extends TvGallery {
      */
     public final void startLoad() {
         // The request takes no arguments. stopLoad cancels it.
-        dataLoader.load(new Object[0]);
+        dataLoader.execute(new Object[0]);
     }
 
     /**
@@ -134,7 +134,7 @@ public class SportsLiveCenterGallery extends TvGallery {
         return dateList;
     }
 
-    public final ArrayList getItemViews() {
+    public final ArrayList<SportsLiveCenterGalleryItemView> getItemViews() {
         return itemViews;
     }
 
@@ -173,7 +173,7 @@ public class SportsLiveCenterGallery extends TvGallery {
             gallery.dateTabs = new ArrayList(7);
             for (int i = 0; i < days.size(); i++) {
                 if (i == 0) {
-                    gallery.dateTabs.add(new TabData(gallery.getContext()
+                    gallery.dateTabs.add(new ItemInfo(gallery.getContext()
                             .getString(R.string.sports_livecenter_today)));
                 } else {
                     String day = ((DaySchedule) days.get(i)).day;
@@ -181,7 +181,7 @@ public class SportsLiveCenterGallery extends TvGallery {
                     SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
                     try {
                         Date date = format.parse(day);
-                        gallery.dateTabs.add(new TabData(AppNavigation.getWeekdayName(date)));
+                        gallery.dateTabs.add(new ItemInfo(AppNavigation.getWeekdayName(date)));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

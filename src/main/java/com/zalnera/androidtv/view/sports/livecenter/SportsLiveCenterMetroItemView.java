@@ -163,10 +163,10 @@ public class SportsLiveCenterMetroItemView extends RelativeLayout {
 		String startTime = section.startTime;
 		String endTime = section.endTime;
 
-		long startTimeLong = ParseUtil.parseMillis(startTime,
+		long startTimeLong = ParseUtil.parseTime(startTime,
 				"yyyy-MM-dd HH:mm:ss");
 
-		long endTimeLong = ParseUtil.parseMillis(endTime,
+		long endTimeLong = ParseUtil.parseTime(endTime,
 				"yyyy-MM-dd HH:mm:ss");
 
 		long currentTime = System.currentTimeMillis();

@@ -82,10 +82,10 @@ public class SportsLiveCenterProgressBar extends FrameLayout {
 		String startTime = section.startTime;
 		String endTime = section.endTime;
 
-		long startTimeLong = ParseUtil.parseMillis(startTime,
+		long startTimeLong = ParseUtil.parseTime(startTime,
 				"yyyy-MM-dd HH:mm:ss");
 
-		long endTimeLong = ParseUtil.parseMillis(endTime,
+		long endTimeLong = ParseUtil.parseTime(endTime,
 				"yyyy-MM-dd HH:mm:ss");
 
 		long currentTime = System.currentTimeMillis();

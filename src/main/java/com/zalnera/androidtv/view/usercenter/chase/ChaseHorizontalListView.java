@@ -47,8 +47,9 @@ public class ChaseHorizontalListView extends
 		items.clear();
 
 		pageIndex = -1;
-		maxPageIndex = 1;
-		needsReset = true;
+		int count = (int) chaseFactory.getCount();
+		maxPageIndex = count / 16 + ((count % 16 > 0) ? 1 : 0);
+		loading = true;
 		onLoadMore();
 	}
 
@@ -71,10 +72,10 @@ public class ChaseHorizontalListView extends
 	}
 
 	public final void clearAll() {
-		needsReset = true;
+		loading = true;
 		adapter.clearChase();
 		adapter.notifyDataSetChanged();
-		new VodChaseFactory(context).deleteAll();
+		new VodChaseFactory(context).clear();
 	}
 
 	public final boolean isEditing() {
@@ -82,7 +83,7 @@ public class ChaseHorizontalListView extends
 	}
 	
 	public final void resetLoading() {
-		needsReset = true;
+		loading = true;
 	}
 
 	@Override
@@ -105,10 +106,10 @@ public class ChaseHorizontalListView extends
 			adapter = new ChaseAdapter(getContext(), items, this);
 			setAdapter(adapter);
 		} else {
-			needsReset = true;
+			loading = true;
 			adapter.notifyDataSetChanged();
 		}
-		needsReset = false;
+		loading = false;
 		finishLoadingMore();
 	}
 }

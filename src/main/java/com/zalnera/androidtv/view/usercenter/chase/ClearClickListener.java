@@ -12,7 +12,7 @@ final class ClearClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		chaseMasterLayout.clearDialog.show();
-		chaseMasterLayout.clearDialog.getContent().mCancelBtn.requestFocus();
+		chaseMasterLayout.clearDialog.getDialogLayout().mCancelBtn.requestFocus();
 		chaseMasterLayout.clearDialog.setCancelListener(new ClearConfirmListener(this));
 	}
 }

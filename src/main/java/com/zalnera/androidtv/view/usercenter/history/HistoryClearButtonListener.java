@@ -15,7 +15,7 @@ final class HistoryClearButtonListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		this.layout.clearDialog.show();
 		// Focus starts on the dialog's cancel button.
-		this.layout.clearDialog.getViewHolder().mCancelBtn.requestFocus();
+		this.layout.clearDialog.getDialogLayout().mCancelBtn.requestFocus();
 		this.layout.clearDialog
 				.setCancelListener(new HistoryClearConfirmListener(this));
 	}

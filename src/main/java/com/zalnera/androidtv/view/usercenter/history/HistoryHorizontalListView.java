@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.model.usercenter.history.HistoryAdapter;
-import com.zalnera.androidtv.tvplayer.player.util.ToastUtil;
+import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
 import com.zalnera.androidtv.view.TvHorizontalListView;
-import com.ixraren.common.data.db.history.TvVodHistory;
+import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
 
 import java.util.ArrayList;
@@ -40,21 +40,21 @@ public class HistoryHorizontalListView extends TvHorizontalListView {
 		this.context = context;
 		this.factory = new VodHistoryFactory(context);
 		// 16 items per page
-		int count = (int) this.factory.getHistoryCount();
+		int count = (int) this.factory.getCount();
 		int page = count / 16;
 		page += (count % 16 > 0 ? 1 : 0);
 		pageCount = page;
 	}
 	
 	/**
-	 * Drops every loaded item and reloads from page 0. pageCount is reset to 1 rather than
-	 * recounted.
+	 * Drops every loaded item, recounts the pages and reloads from page 0.
 	 */
 	public final void clearFocusedItem(){
 		items.clear();
 		currentPage=-1;
-		pageCount=1;
-		dataChanged=true;
+		int count = (int) factory.getCount();
+		pageCount = count / 16 + (count % 16 > 0 ? 1 : 0);
+		loading=true;
 		onLoadMore();
 	}
 	
@@ -78,10 +78,10 @@ public class HistoryHorizontalListView extends TvHorizontalListView {
 	}
 	
 	public final void clearHistory(){
-		dataChanged = true;
+		loading = true;
 		this.adapter.clearHistory();
 		this.adapter.notifyDataSetChanged();
-		new VodHistoryFactory(context).clearAll();
+		new VodHistoryFactory(context).clear();
 	}
 	
 	public final boolean isEditing(){
@@ -89,7 +89,7 @@ public class HistoryHorizontalListView extends TvHorizontalListView {
 	}
 	
 	public final void startLoading(){
-		dataChanged = true;
+		loading = true;
 	}
 
 	public final int getItemCount(){
@@ -99,7 +99,7 @@ public class HistoryHorizontalListView extends TvHorizontalListView {
 	/**
 	 * Indexes at or past the current size are ignored, so this never grows the list.
 	 */
-	public final void setItem( int paramInt,TvVodHistory paramTvVodHistory){
+	public final void setItem( int paramInt,HistoryChannelInfo paramTvVodHistory){
 		 if (paramInt < items.size())
 		      items.set(paramInt, paramTvVodHistory);
 	}
@@ -110,25 +110,25 @@ public class HistoryHorizontalListView extends TvHorizontalListView {
 		if (++currentPage <= pageCount) {
 			// Page 2 starts at offset 32.
 			int start = 16*currentPage;
-			ArrayList localObject = factory.deleteByChannelId(start);
+			ArrayList localObject = factory.getPage(start);
 			// A null result undoes the increment so the same page is asked for again next time.
 			if (localObject == null) {
 				currentPage--;
-				ToastUtil.showToast(context, context.getString(R.string.http_fail));
+				AppUtil.showToast(context, context.getString(R.string.http_fail));
 			} else {
 				this.items.addAll(((ArrayList)localObject));
 				// The first successful load creates and binds the adapter over this list. Later
 				// loads append and notify.
 				if (this.adapter == null) {
 					this.adapter = new HistoryAdapter(getContext(), this.items,this);
-					bindAdapter(this.adapter);					
+					setAdapter(this.adapter);					
 				} else {
-					dataChanged = true;
+					loading = true;
 					adapter.notifyDataSetChanged();
 				}
-				// dataChanged is true only while the adapter is being notified, and is cleared
+				// loading is true only while the adapter is being notified, and is cleared
 				// before finishLoadingMore.
-				dataChanged = false;
+				loading = false;
 				finishLoadingMore();
 			}
 		}

@@ -15,7 +15,7 @@ final class StoreClearButtonListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		this.layout.clearDialog.show();
 		// Focus starts on the cancel button of the dialog.
-		this.layout.clearDialog.getViewHolder().mCancelBtn.requestFocus();
+		this.layout.clearDialog.getDialogLayout().mCancelBtn.requestFocus();
 		this.layout.clearDialog
 				.setCancelListener(new StoreClearConfirmListener(this));
 	}

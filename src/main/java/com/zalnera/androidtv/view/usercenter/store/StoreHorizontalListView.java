@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.model.usercenter.store.StoreAdapter;
-import com.zalnera.androidtv.tvplayer.player.util.ToastUtil;
+import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
 import com.zalnera.androidtv.view.TvHorizontalListView;
 import com.ixraren.common.data.db.store.VodStoreFactory;
 
@@ -39,20 +39,21 @@ public class StoreHorizontalListView extends TvHorizontalListView {
 		this.context = context;
 		this.factory = new VodStoreFactory(context);
 		// 16 items per page
-		int count = (int) this.factory.getStoreCount();
+		int count = (int) this.factory.getCount();
 		int page = count / 16;
 		page += (count % 16 > 0 ? 1 : 0);
 		pageCount = page;
 	}
 	
 	/**
-	 * Clears the list, resets pageCount to 1 and reloads from page 0.
+	 * Clears the list, recounts the pages and reloads from page 0.
 	 */
 	public final void clearFocusedItem(){
 		items.clear();
 		currentPage=-1;
-		pageCount=1;
-		dataChanged=true;
+		int count = (int) factory.getCount();
+		pageCount = count / 16 + (count % 16 > 0 ? 1 : 0);
+		loading=true;
 		onLoadMore();
 	}
 
@@ -80,10 +81,10 @@ public class StoreHorizontalListView extends TvHorizontalListView {
 	}
 	
 	public final void clearStore(){
-		dataChanged = true;
+		loading = true;
 		this.adapter.clearStore();
 		this.adapter.notifyDataSetChanged();
-		new VodStoreFactory(context).clearAll();
+		new VodStoreFactory(context).clear();
 	}
 	
 	public final boolean isEditing(){
@@ -91,7 +92,7 @@ public class StoreHorizontalListView extends TvHorizontalListView {
 	}
 	
 	public final void startLoading(){
-		dataChanged = true;
+		loading = true;
 	}
 
 	@Override
@@ -99,23 +100,23 @@ public class StoreHorizontalListView extends TvHorizontalListView {
 		// currentPage starts at -1, so the first call loads page 0 at offset 0.
 		if (++currentPage <= pageCount) {
 			int start = 16*currentPage;
-			ArrayList localObject = factory.deleteByChannelId(start);
+			ArrayList localObject = factory.getPage(start);
 			// On null the page number is rolled back, so the next call retries the same page.
 			if (localObject == null) {
 				currentPage--;
-				ToastUtil.showToast(context, context.getString(R.string.http_fail));
+				AppUtil.showToast(context, context.getString(R.string.http_fail));
 			} else {
 				this.items.addAll(((ArrayList)localObject));
 				// The adapter is created and bound once. Later pages are appended and notified.
 				if (this.adapter == null) {
 					this.adapter = new StoreAdapter(getContext(), this.items,this);
-					bindAdapter(this.adapter);					
+					setAdapter(this.adapter);					
 				} else {
-					dataChanged = true;
+					loading = true;
 					adapter.notifyDataSetChanged();
 				}
-				// dataChanged is cleared before finishLoadingMore.
-				dataChanged = false;
+				// loading is cleared before finishLoadingMore.
+				loading = false;
 				finishLoadingMore();
 			}
 		}

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.zalnera.androidtv.tvplayer.TvDimens;
 import com.zalnera.androidtv.tvplayer.TvDrawables;
-import com.zalnera.androidtv.tvplayer.player.source.PlayResolver;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.zalnera.androidtv.tvplayer.player.util.DensityUtil;
 
 import java.util.List;

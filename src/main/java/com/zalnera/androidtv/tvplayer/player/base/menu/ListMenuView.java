@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-import com.zalnera.androidtv.tvplayer.player.data.PlayResolver;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 
 /**
  * Menu over the resolver's videos. Subclasses give each row's text, and clicks are forwarded to

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalnera.androidtv.tvplayer.player.PlayParams;
 import com.zalnera.androidtv.tvplayer.player.callback.MediaInfoHolder;
-import com.zalnera.androidtv.tvplayer.player.source.PlayResolver;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 
 /**
  * 播放列表控制器。

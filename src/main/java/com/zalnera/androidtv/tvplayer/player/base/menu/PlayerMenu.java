@@ -16,7 +16,7 @@ import com.zalnera.androidtv.tvplayer.player.base.PlaybackControl;
 import com.zalnera.androidtv.tvplayer.player.callback.MediaInfoHolder;
 import com.zalnera.androidtv.tvplayer.player.callback.MessageCallback;
 import com.zalnera.androidtv.tvplayer.player.callback.PositionControl;
-import com.zalnera.androidtv.tvplayer.player.source.PlayResolver;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.ixraren.common.data.vod.detail.Site;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public final class PlayerMenu implements MenuCallback {
                     qualityItem.setVisibility(View.GONE);
                 } else {
                     TextView title2 = (TextView) qualityItem.findViewById(ResourceIds.menu_quality_title);
-                    title2.setText(getTitleByIndex(this.context, this.playerInfo.getMediaInfo().titleIndex));
+                    title2.setText(getTitleByIndex(this.context, this.playerInfo.getMediaInfo().bitrate));
                     qualityItem.setOnClickListener(new QualityClickListener(this));
                     qualityItem.setOnKeyListener(getKeyListener());
                 }
@@ -146,14 +146,14 @@ public final class PlayerMenu implements MenuCallback {
      */
     private void initListItem() {
         listItem = panelView.findViewById(ResourceIds.menu_list_item);
-        PlayResolver sourceProvider = this.playerInfo.getMediaInfo().playResolver;
+        PlayResolver sourceProvider = this.playerInfo.getMediaInfo().program;
         if (!sourceProvider.hasEpisodes()) {
             listItem.setVisibility(View.GONE);
         } else {
             TextView title = (TextView) listItem.findViewById(ResourceIds.menu_list_title);
 
             List<Site> siteList = sourceProvider.getSites();
-            String selected = this.playerInfo.getMediaInfo().selectedSiteId;
+            String selected = this.playerInfo.getMediaInfo().siteId;
             for (Site site : siteList) {
                 if (selected.equals(site.getSiteId())) {
                     title.setText(site.getTitle());
@@ -191,7 +191,7 @@ public final class PlayerMenu implements MenuCallback {
         }
 
         if (currentSubMenu == null) {
-            if (playerInfo.getMediaInfo() == null || !VideoTypeChecker.isSubVideoEligible(this.playerInfo.getMediaInfo().playResolver)) {
+            if (playerInfo.getMediaInfo() == null || !VideoTypeChecker.isSubVideoEligible(this.playerInfo.getMediaInfo().program)) {
                 sourceItem.setVisibility(View.GONE);
                 modeItem.requestFocus();
             } else {

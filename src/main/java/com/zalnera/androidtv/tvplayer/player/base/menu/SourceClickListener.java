@@ -2,7 +2,7 @@ package com.zalnera.androidtv.tvplayer.player.base.menu;
 
 import android.view.View;
 
-import com.zalnera.androidtv.tvplayer.player.source.PlayResolver;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.ixraren.common.data.util.AppInfo;
 
 final class SourceClickListener implements View.OnClickListener {
@@ -13,7 +13,7 @@ final class SourceClickListener implements View.OnClickListener {
     }
 
     /**
-     * Returns silently when media info or its resolver is missing. When AppInfo.matches accepts
+     * Returns silently when media info or its resolver is missing. When AppInfo.isNumberDetail accepts
      * the channel id and episodes, an EpisodeMenu opens; otherwise a TitleListPanel opens.
      */
     @Override
@@ -22,12 +22,12 @@ final class SourceClickListener implements View.OnClickListener {
             return;
         }
 
-        PlayResolver sourceProvider = owner.playerInfo.getMediaInfo().playResolver;
+        PlayResolver sourceProvider = owner.playerInfo.getMediaInfo().program;
         if (sourceProvider == null) {
             return;
         }
 
-        if (AppInfo.matches(sourceProvider.getChannelId(), sourceProvider.getEpisodes())) {
+        if (AppInfo.isNumberDetail(sourceProvider.getChannelId(), sourceProvider.getEpisodes())) {
             owner.currentSubMenu = new EpisodeMenu(owner.context, owner, owner.containerView, new PlayMenuController(owner.context, owner.playerInfo));
         } else {
             owner.currentSubMenu = new TitleListPanel(owner.context, owner, owner.containerView, new PlayMenuController(owner.context, owner.playerInfo));

@@ -2,7 +2,7 @@ package com.zalnera.androidtv.tvplayer.player.base.menu;
 
 import java.util.List;
 
-import com.zalnera.androidtv.tvplayer.player.data.PlayResolver;
+import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 
 public final class VideoTypeChecker {
 	

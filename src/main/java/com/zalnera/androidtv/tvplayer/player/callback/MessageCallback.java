@@ -1,0 +1,8 @@
+package com.zalnera.androidtv.tvplayer.player.callback;
+
+/**
+ * 切换播放站点。
+ */
+public interface MessageCallback {
+	void onMessage(String siteId);
+}

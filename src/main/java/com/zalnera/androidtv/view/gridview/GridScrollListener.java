@@ -1,0 +1,14 @@
+package com.zalnera.androidtv.view.gridview;
+
+/**
+ * Told after each layout or scroll of a TwoWayGridView.
+ */
+public interface GridScrollListener {
+
+	/**
+	 * @param firstVisibleIndex adapter position of the first laid-out child
+	 * @param pageSize number of laid-out children
+	 * @param count adapter count
+	 */
+	void onScroll(int firstVisibleIndex, int pageSize, int count);
+}

@@ -1,0 +1,387 @@
+package com.zalnera.androidtv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import com.zalnera.androidtv.model.ActivityStack;
+
+import stubserver.VendorServer;
+
+/**
+ * The start: runs the app as a TV would, on Robolectric.
+ * <pre>mvn test -Dtest=Start -Dkeys="wait:4000 right ok back"</pre>
+ * Starts the server stand-in (which sets the JVM proxy properties), launches the launcher activity, follows the
+ * activities and services the app starts and finishes (a back stack), plays the key script and, after each step,
+ * prints the top activity and the focused view and saves target/start/NN.png (1280x720).
+ * Script words: up down left right ok back menu, a letter or digit, text:&lt;s&gt; (into the focused field),
+ * wait:&lt;ms&gt;, and any word put in {@link #COMMANDS}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class Start {
+
+    /** A script word that another area handles ("cast:url" → COMMANDS.get("cast").run("url")). */
+    public interface Command {
+        void run(String arg) throws Exception;
+    }
+
+    /**
+     * Script words beyond the built-in ones, keyed by the part before ':'. Other areas put theirs here (the DLNA
+     * renderer's cast:, play, pause, seek:, ...), e.g. from a static block of their own class named below.
+     */
+    public static final Map<String, Command> COMMANDS = new HashMap<String, Command>();
+    /** Classes whose static initialiser registers script words; loaded when present. */
+    static final String[] COMMAND_CLASSES = {"com.zalnera.dlna.DlnaStartCommands"};
+
+    /** Length the device plays every media source for. */
+    public static final int MEDIA_LENGTH_MS = 60000;
+
+    /** Activities in the order the system would hold them; the last one is on top. */
+    public static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+    /** Running services by class name. */
+    public static final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<String, ServiceController<? extends Service>>();
+
+    private static final int[] DPAD_DIRECTIONS = {KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT};
+    private static int step;
+    private static CharSequence lastToast;
+
+    @Test
+    public void run() throws Exception {
+        String keys = System.getProperty("keys");
+        Assume.assumeTrue("the start runs with -Dkeys=\"...\"", keys != null);
+        launch();
+        play(keys);
+    }
+
+    /** Starts the server stand-in and the launcher activity. */
+    public static void launch() throws Exception {
+        stack.clear();
+        services.clear();
+        ActivityStack.finishAll();
+        step = 0;
+        lastToast = null;
+        for (String name : COMMAND_CLASSES) {
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                // that area adds no words
+            }
+        }
+        VendorServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(MEDIA_LENGTH_MS, 0);
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        after("launch");
+    }
+
+    /** Plays a script of words separated by spaces. */
+    public static void play(String script) throws Exception {
+        for (String word : script.trim().split("\\s+")) {
+            if (word.length() > 0) {
+                perform(word);
+                after(word);
+            }
+        }
+    }
+
+    static void perform(String word) throws Exception {
+        int colon = word.indexOf(':');
+        String name = colon < 0 ? word : word.substring(0, colon);
+        String arg = colon < 0 ? null : word.substring(colon + 1);
+        String lower = name.toLowerCase(Locale.US);
+        if ("wait".equals(lower)) {
+            advance(Long.parseLong(arg));
+        } else if ("text".equals(lower)) {
+            View focused = window().findFocus();
+            if (focused instanceof EditText) {
+                ((EditText) focused).append(arg);
+            } else {
+                System.out.println("[start] no text field has focus");
+            }
+        } else if (COMMANDS.containsKey(name)) {
+            COMMANDS.get(name).run(arg);
+        } else {
+            key(keyCode(word));
+        }
+    }
+
+    static int keyCode(String word) {
+        String w = word.toLowerCase(Locale.US);
+        if ("up".equals(w) || "down".equals(w) || "left".equals(w) || "right".equals(w)) {
+            return KeyEvent.keyCodeFromString("KEYCODE_DPAD_" + w.toUpperCase(Locale.US));
+        } else if ("ok".equals(w)) {
+            return KeyEvent.KEYCODE_DPAD_CENTER;
+        } else if ("back".equals(w)) {
+            return KeyEvent.KEYCODE_BACK;
+        } else if ("menu".equals(w)) {
+            return KeyEvent.KEYCODE_MENU;
+        } else if (w.length() == 1 && Character.isLetterOrDigit(w.charAt(0))) {
+            return KeyEvent.keyCodeFromString("KEYCODE_" + w.toUpperCase(Locale.US));
+        }
+        throw new IllegalArgumentException("unknown script word: " + word);
+    }
+
+    /** Sends a key press to the top window; an unhandled D-pad key moves focus as the system would. */
+    public static void key(int code) {
+        long now = SystemClock.uptimeMillis();
+        Dialog dialog = topDialog();
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0);
+        KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0);
+        boolean handled = dialog != null ? dialog.dispatchKeyEvent(down) : top().dispatchKeyEvent(down);
+        handled |= dialog != null ? dialog.dispatchKeyEvent(up) : top().dispatchKeyEvent(up);
+        for (int i = 0; i < DPAD_DIRECTIONS.length && !handled; i += 2) {
+            if (DPAD_DIRECTIONS[i] == code) {
+                View root = (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
+                View focused = root.findFocus();
+                View next = focused == null ? null : focused.focusSearch(DPAD_DIRECTIONS[i + 1]);
+                if (focused == null) {
+                    root.requestFocus(DPAD_DIRECTIONS[i + 1]);
+                } else if (next != null) {
+                    next.requestFocus(DPAD_DIRECTIONS[i + 1]);
+                }
+            }
+        }
+    }
+
+    /** Lets ms of device time pass, giving the app's background threads real time to answer. */
+    public static void advance(long ms) throws Exception {
+        for (long left = ms; left > 0; left -= 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
+            sync();
+        }
+    }
+
+    public static Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    static View window() {
+        Dialog dialog = topDialog();
+        return (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
+    }
+
+    static void open(Intent intent) {
+        if (intent.getComponent() == null) {
+            System.out.println("[start] started outside the app: " + intent);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] no such activity: " + intent.getComponent().getClassName());
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        System.out.println("[start] open " + cls.getSimpleName() + extras(intent));
+        c.setup().windowFocusChanged(true);
+        if (below != null && !below.get().isFinishing()) {
+            below.windowFocusChanged(false).stop();
+        }
+    }
+
+    static String extras(Intent intent) {
+        return intent.getExtras() == null ? "" : " " + intent.getExtras().keySet();
+    }
+
+    /** Follows what the app asked of the system: finished activities, started activities and services. */
+    static void sync() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i);
+                    if (wasTop) {
+                        c.pause();
+                    }
+                    c.stop().destroy();
+                    System.out.println("[start] finish " + c.get().getClass().getSimpleName());
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
+                        System.out.println("[start] resume " + top().getClass().getSimpleName());
+                    }
+                    changed = true;
+                }
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+                changed = true;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                changed = true;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void startService(Intent intent) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        try {
+            ServiceController<? extends Service> c = services.get(name);
+            if (c == null) {
+                c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, c);
+            }
+            c.withIntent(intent).startCommand(0, services.size());
+            System.out.println("[start] service " + name);
+        } catch (Exception e) {
+            System.out.println("[start] service " + name + " failed: " + e);
+        }
+    }
+
+    /** Settles the step, then prints the top activity and focus and saves the PNG. */
+    static void after(String word) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            sync();
+        }
+        String n = String.format(Locale.US, "%02d", step++);
+        StringBuilder line = new StringBuilder("[start] ").append(n).append(' ').append(word).append(" -> ");
+        line.append(stack.isEmpty() ? "(app closed)" : top().getClass().getSimpleName());
+        if (!stack.isEmpty()) {
+            Dialog dialog = topDialog();
+            if (dialog != null) {
+                line.append(" + ").append(dialog.getClass().getSimpleName());
+            }
+            line.append(" | focus: ").append(describe(window().findFocus()));
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            line.append(" | toast: ").append(toast);
+            lastToast = toast;
+        }
+        System.out.println(line);
+        if (!stack.isEmpty()) {
+            File out = new File("target/start/" + n + ".png");
+            screenshot(out);
+        }
+    }
+
+    static String describe(View v) {
+        if (v == null) {
+            return "none";
+        }
+        StringBuilder s = new StringBuilder(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                s.append('#').append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException e) {
+                s.append('#').append(v.getId());
+            }
+        }
+        String text = firstText(v);
+        if (text != null) {
+            s.append(" \"").append(text).append('"');
+        }
+        return s.toString();
+    }
+
+    static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws the top activity's window and any dialog over it. */
+    public static Bitmap screenshot(File out) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        decor.draw(canvas);
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0xB0000000);
+            canvas.translate((bmp.getWidth() - d.getWidth()) / 2f, (bmp.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        FileOutputStream fos = new FileOutputStream(out);
+        try {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } finally {
+            fos.close();
+        }
+        return bmp;
+    }
+}

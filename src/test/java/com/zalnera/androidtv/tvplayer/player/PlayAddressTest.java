@@ -1,0 +1,46 @@
+package com.zalnera.androidtv.tvplayer.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixraren.common.data.local.PlaySettingFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Which address the player plays: the bitrate of the play setting, one lower after an error. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class PlayAddressTest {
+	private PlayerFixture fx;
+
+	@Before
+	public void setUp() throws Exception {
+		fx = new PlayerFixture();
+	}
+
+	@After
+	public void tearDown() {
+		fx.close();
+	}
+
+	@Test
+	public void playsTheBitrateOfTheSettingAndStepsDownOnError() throws Exception {
+		new PlaySettingFactory(RuntimeEnvironment.getApplication()).putInt2("bitrate", 2);
+		fx.play("5002");
+		fx.waitPlaying(1);
+		assertTrue(fx.lastUrl(), fx.lastUrl().startsWith("http://127.0.0.1:8080/v2.mp4?"));
+		assertTrue(fx.lastUrl().endsWith("&ft=2"));
+		assertEquals(1, fx.proxy.asked("boxplay.api?id=5002&").size());
+
+		fx.players.get(0).invokeErrorListener(1, 0);
+		fx.waitPlaying(2);
+		assertEquals(1, fx.view.getMediaInfo().bitrate);
+		assertTrue(fx.lastUrl(), fx.lastUrl().startsWith("http://127.0.0.1:8080/v1.mp4?"));
+	}
+}

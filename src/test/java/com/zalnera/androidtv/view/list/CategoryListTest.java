@@ -1,0 +1,123 @@
+package com.zalnera.androidtv.view.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import com.zalnera.androidtv.ListActivity;
+import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.RecordingProxy;
+import java.net.URLEncoder;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Category list: load, paging, tag filter (J3-J7) and the tag dialog's reopen slip (list.md §6). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class CategoryListTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private RecordingProxy proxy;
+    private ActivityController<ListActivity> controller;
+    private ListHorizontalListView list;
+    private ListMasterLayout layout;
+
+    @Before
+    public void setUp() throws Exception {
+        proxy = new RecordingProxy().start();
+        proxy.answer("dimension=catalog", "<tags><tag><name>喜剧</name></tag><tag><name>动作</name></tag></tags>");
+        proxy.answer("dimension=area", "<tags><tag><name>内地</name></tag><tag><name>香港</name></tag><tag><name>美国</name></tag></tags>");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        proxy.stop();
+    }
+
+    static String page(int pageCount, int size) {
+        StringBuilder sb = new StringBuilder("<vlist><count>40</count><page_count>" + pageCount
+                + "</page_count><countInPage>" + size + "</countInPage>");
+        for (int i = 0; i < size; i++) {
+            sb.append("<v><vid>" + (100 + i) + "</vid><title>片" + i + "</title><vsTitle>12</vsTitle>"
+                    + "<vsValue>3</vsValue><vt>3</vt><type>1</type><vip>" + (i % 2) + "</vip></v>");
+        }
+        return sb.append("</vlist>").toString();
+    }
+
+    private void open(int titleRes, int pageCount) throws Exception {
+        proxy.answer("list.api", page(pageCount, 2));
+        Intent intent = new Intent(app, ListActivity.class).putExtra("LIST_ID_EXTRA", 3)
+                .putExtra("LIST_NAME_EXTRA", app.getString(titleRes));
+        controller = Robolectric.buildActivity(ListActivity.class, intent).setup();
+        list = (ListHorizontalListView) controller.get().findViewById(R.id.list_listview);
+        layout = (ListMasterLayout) controller.get().findViewById(R.id.list_layout);
+        proxy.waitFor("page 1", () -> list.items.size() == 2);
+    }
+
+    private Dialog tagDialogShowing(int children) throws Exception {
+        proxy.waitFor("tags shown", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            ViewGroup content = (ViewGroup) d.findViewById(android.R.id.content);
+            return content.getChildAt(0) instanceof TagMetroView
+                    && ((ViewGroup) content.getChildAt(0)).getChildCount() == children;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void vipLoadSendsTabFiltersAndModeAndPagesStopAtPageCount() throws Exception {
+        open(R.string.title_vip, 2);
+        String first = proxy.asked("list.api").get(0);
+        String vipTag = URLEncoder.encode(app.getString(R.string.title_vip_default), "UTF-8");
+        assertTrue(first, first.contains("&type=3&c=16&s=1&tag=" + vipTag + "||&order=&"));
+        assertTrue(first, first.endsWith("&vip=1"));
+        assertFalse(first, first.contains("vt=21"));
+
+        list.onLoadMore();
+        proxy.waitFor("page 2", () -> list.items.size() == 4);
+        assertTrue(proxy.asked("list.api").get(1).contains("&s=2&"));
+        list.onLoadMore(); // page_count is 2: no third request
+        Thread.sleep(200);
+        assertEquals(2, proxy.asked("list.api").size());
+        assertEquals(4, list.adapter.getCount());
+    }
+
+    @Test
+    public void choosingTagReloadsFromPage1() throws Exception {
+        open(R.string.title_show, 3);
+        assertTrue(proxy.asked("list.api").get(0).endsWith("&vt=21"));
+        list.onLoadMore();
+        proxy.waitFor("page 2", () -> list.items.size() == 4);
+
+        layout.onClick(null, 0);
+        Dialog dialog = tagDialogShowing(3); // "all" + two tags
+        ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        assertFalse(dialog.isShowing());
+        proxy.waitFor("reload", () -> proxy.asked("list.api").size() == 3 && list.items.size() == 2);
+        String reload = proxy.asked("list.api").get(2);
+        assertTrue(reload, reload.contains("&s=1&tag=" + URLEncoder.encode("喜剧", "UTF-8") + "||&order=&"));
+    }
+
+    @Test
+    public void reopeningTabAfterBackingOutOfItsLoadFetchesItsTags() throws Exception {
+        open(R.string.title_movie, 1);
+        layout.onClick(null, 0);
+        tagDialogShowing(3).dismiss(); // tab 0's tags are cached
+        layout.onClick(null, 1);
+        ShadowDialog.getLatestDialog().onBackPressed(); // backed out while area tags load
+        layout.onClick(null, 1);
+        tagDialogShowing(4); // "all" + the three area tags, not the cached catalog tags
+    }
+}

@@ -1,0 +1,80 @@
+package com.zalnera.androidtv.view.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.zalnera.androidtv.ChannelDetailActivity;
+import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.RecordingProxy;
+import com.zalnera.androidtv.SearchActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Search screen (J11-J14): keys change the keyword, each change searches page 1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class SearchTest {
+    private RecordingProxy proxy;
+    private ActivityController<SearchActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        proxy = new RecordingProxy().start();
+        proxy.answer("&k=A&", "<vlist><count>2</count><page_count>1</page_count><countInPage>2</countInPage>"
+                + "<v><vid>501</vid><title>阿甘正传</title><vip>0</vip></v>"
+                + "<v><vid>502</vid><title>爱情公寓</title><vip>1</vip></v></vlist>");
+        proxy.answer("&k=AB&", "<vlist><count>0</count><page_count>0</page_count><countInPage>0</countInPage></vlist>");
+        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        proxy.stop();
+    }
+
+    @Test
+    public void keywordChangeSearchesPage1AndEmptyAnswerShowsNoResult() throws Exception {
+        SearchActivity activity = controller.get();
+        final SearchMasterLayout layout = (SearchMasterLayout) activity.findViewById(R.id.search_layout);
+        final View noResult = activity.findViewById(R.id.search_noresult);
+
+        layout.findViewWithTag("A").performClick();
+        proxy.waitFor("results for A", () -> layout.mSearchView.results.size() == 2);
+        assertTrue(proxy.asked("search_smart.api").get(0).contains("&c=16&s=1&k=A&"));
+        assertEquals("A", ((TextView) activity.findViewById(R.id.search_keyword)).getText().toString());
+        assertEquals(View.VISIBLE, layout.mSearchView.getVisibility());
+        assertEquals(View.GONE, noResult.getVisibility());
+
+        layout.findViewWithTag("B").performClick();
+        proxy.waitFor("no result for AB", () -> noResult.getVisibility() == View.VISIBLE);
+        assertTrue(proxy.asked("search_smart.api").get(1).contains("&s=1&k=AB&"));
+        assertTrue(layout.mSearchView.getVisibility() != View.VISIBLE);
+
+        layout.findViewWithTag("delete").performClick();
+        proxy.waitFor("results for A again", () -> layout.mSearchView.results.size() == 2);
+        assertEquals(View.VISIBLE, layout.mSearchView.getVisibility());
+        assertTrue(proxy.asked("search_smart.api").get(2).contains("&s=1&k=A&"));
+    }
+
+    @Test
+    public void okOnResultOpensItsDetail() throws Exception {
+        final SearchMasterLayout layout = (SearchMasterLayout) controller.get().findViewById(R.id.search_layout);
+        layout.findViewWithTag("A").performClick();
+        proxy.waitFor("results laid out", () -> layout.mSearchView.getChildCount() > 0);
+        layout.mSearchView.getChildAt(0).performClick();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ChannelDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(501, started.getIntExtra("DETAIL_ID_EXTRA", 0));
+    }
+}
