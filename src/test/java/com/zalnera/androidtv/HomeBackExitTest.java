@@ -31,20 +31,18 @@ public class HomeBackExitTest {
     }
 
     @Test
-    public void secondBackWithinTwoSecondsLeavesHome() {
+    public void secondBackWithinTwoSecondsLeavesHome() throws Exception {
         ActivityStack.finishAll();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String quit = home.getString(R.string.back_quit);
-        idle(3);
-        ShadowToast.reset();
         home.onBackPressed();
         assertEquals(quit, ShadowToast.getTextOfLatestToast());
-        idle(3);
+        // the rule reads the wall clock
+        Thread.sleep(2100);
         ShadowToast.reset();
         home.onBackPressed();
-        assertEquals("3 s later counts as a first press again", quit, ShadowToast.getTextOfLatestToast());
+        assertEquals("more than 2 s later counts as a first press again", quit, ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
-        idle(1);
         home.onBackPressed();
         assertTrue(home.isFinishing());
         assertEquals(0, ActivityStack.getSize());

@@ -3,11 +3,12 @@ package com.zalnera.androidtv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,27 +17,28 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A vendor-server double for the list, search and topic tests: the app reaches it through the JVM
- * proxy properties; it records each absolute URL asked for and answers with the body whose key
- * (a path part such as "list.api") the URL contains, else 404.
+ * proxy properties; it records each absolute URL asked for (raw, list URLs hold '|') and answers
+ * with the body whose key (a part such as "list.api") the URL contains, else 404.
  */
-public final class RecordingProxy implements HttpHandler {
+public final class RecordingProxy implements Runnable {
     private final List<String> urls = new ArrayList<String>();
     private final Map<String, String> bodies = new LinkedHashMap<String, String>();
-    private HttpServer server;
+    private ServerSocket server;
 
     public RecordingProxy start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this);
-        server.start();
+        server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(this, "recording-proxy");
+        t.setDaemon(true);
+        t.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
         return this;
     }
 
-    public void stop() {
+    public void stop() throws Exception {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        server.stop(0);
+        server.close();
     }
 
     public synchronized void answer(String key, String body) {
@@ -44,20 +46,31 @@ public final class RecordingProxy implements HttpHandler {
     }
 
     @Override
-    public void handle(HttpExchange ex) throws java.io.IOException {
-        String url = ex.getRequestURI().toString();
-        String body = null;
-        synchronized (this) {
-            urls.add(url);
-            for (Map.Entry<String, String> e : bodies.entrySet()) {
-                if (url.contains(e.getKey())) body = e.getValue();
+    public void run() {
+        while (!server.isClosed()) {
+            try (Socket s = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
+                String url = in.readLine().split(" ")[1];
+                while (in.readLine().length() > 0) {
+                    // headers
+                }
+                String body = null;
+                synchronized (this) {
+                    urls.add(url);
+                    for (Map.Entry<String, String> e : bodies.entrySet()) {
+                        if (url.contains(e.getKey())) body = e.getValue();
+                    }
+                }
+                byte[] out = body == null ? new byte[0] : body.getBytes("UTF-8");
+                OutputStream os = s.getOutputStream();
+                os.write(((body == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK") + "\r\nContent-Length: "
+                        + out.length + "\r\nConnection: close\r\n\r\n").getBytes("ISO-8859-1"));
+                os.write(out);
+                os.flush();
+            } catch (Exception e) {
+                // closed, or a broken request
             }
         }
-        byte[] out = body == null ? new byte[0] : body.getBytes("UTF-8");
-        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : out.length);
-        OutputStream os = ex.getResponseBody();
-        os.write(out);
-        os.close();
     }
 
     /** Runs the main looper (answers arrive on background tasks) until the condition holds. */
@@ -66,7 +79,7 @@ public final class RecordingProxy implements HttpHandler {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!done.getAsBoolean()) throw new AssertionError("timed out: " + what + " " + urls);
+        if (!done.getAsBoolean()) throw new AssertionError("timed out: " + what + " " + asked(""));
     }
 
     /** The URLs asked for so far that contain key. */

@@ -53,12 +53,12 @@ import stubserver.VendorServer;
  * Starts the server stand-in (which sets the JVM proxy properties), launches the launcher activity, follows the
  * activities and services the app starts and finishes (a back stack), plays the key script and, after each step,
  * prints the top activity and the focused view and saves target/start/NN.png (1280x720).
- * Script words: up down left right ok back menu, a letter or digit, text:&lt;s&gt; (into the focused field),
- * wait:&lt;ms&gt;, and any word put in {@link #COMMANDS}.
+ * Script words (spaces or commas between): up down left right ok back menu, a letter or digit, text:&lt;s&gt;
+ * (into the focused field), wait:&lt;ms&gt;, and any word put in {@link #COMMANDS}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi", shadows = com.zalnera.dlna.ShadowDMRSdk.class)
 public class Start {
 
     /** A script word that another area handles ("cast:url" → COMMANDS.get("cast").run("url")). */
@@ -121,9 +121,9 @@ public class Start {
         after("launch");
     }
 
-    /** Plays a script of words separated by spaces. */
+    /** Plays a script of words separated by spaces or commas. */
     public static void play(String script) throws Exception {
-        for (String word : script.trim().split("\\s+")) {
+        for (String word : script.trim().split("[\\s,]+")) {
             if (word.length() > 0) {
                 perform(word);
                 after(word);
@@ -176,11 +176,13 @@ public class Start {
         KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0);
         boolean handled = dialog != null ? dialog.dispatchKeyEvent(down) : top().dispatchKeyEvent(down);
         handled |= dialog != null ? dialog.dispatchKeyEvent(up) : top().dispatchKeyEvent(up);
+        System.out.println("DEBUG handled " + handled);
         for (int i = 0; i < DPAD_DIRECTIONS.length && !handled; i += 2) {
             if (DPAD_DIRECTIONS[i] == code) {
                 View root = (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
                 View focused = root.findFocus();
                 View next = focused == null ? null : focused.focusSearch(DPAD_DIRECTIONS[i + 1]);
+                System.out.println("DEBUG " + describe(focused) + " -> " + describe(next));
                 if (focused == null) {
                     root.requestFocus(DPAD_DIRECTIONS[i + 1]);
                 } else if (next != null) {

@@ -41,16 +41,16 @@ public abstract class PromptDialogBase {
 		dialogView.mConfirmBtn.setCompoundDrawablesWithIntrinsicBounds(normal, null, null, null);
 		dialogView.mCancelBtn.setCompoundDrawablesWithIntrinsicBounds(normal, null, null, null);
 
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(dm.widthPixels / 2, dm.heightPixels / 2, Gravity.CENTER);
+		dialog.setContentView(dialogView, lp);
+
 		if (type == TYPE_ALERT) {
 			dialogView.mCancelBtn.setVisibility(View.GONE);
 			dialogView.mConfirmBtn.requestFocus();
 		} else {
 			dialogView.mCancelBtn.requestFocus();
 		}
-
-		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(dm.widthPixels / 2, dm.heightPixels / 2, Gravity.CENTER);
-		dialog.setContentView(dialogView, lp);
 	}
 
 	protected abstract void buildContent();

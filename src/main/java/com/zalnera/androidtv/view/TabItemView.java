@@ -27,6 +27,8 @@ public class TabItemView extends TextViewDip {
 		if (TvApplication.titleTextSize > 0) {
 			setTextSize(TvApplication.titleTextSize);
 		}
+		int padding = (int) (getTextSize() * 0.6f);
+		setPadding(padding, padding / 4, padding, padding / 4);
 	}
 
 	public void setText(String text) {

@@ -52,10 +52,13 @@ public class TabView extends LinearLayout implements View.OnFocusChangeListener,
 
 	/**
 	 * Replaces the tabs with one TabItemView per item, labelled with its title. The first tab
-	 * starts selected.
+	 * starts selected. A null list (a page without filters) leaves no tabs.
 	 */
 	public void createView(ArrayList<? extends ItemInfo> items) {
 		removeAllTabs();
+		if (items == null) {
+			return;
+		}
 		for (int i = 0; i < items.size(); i++) {
 			TabItemView tab = new TabItemView(getContext());
 			tab.setText(items.get(i).title);

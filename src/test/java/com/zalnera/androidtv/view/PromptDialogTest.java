@@ -3,8 +3,10 @@ package com.zalnera.androidtv.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -36,6 +38,7 @@ public class PromptDialogTest {
             }
         });
         d.show();
+        shadowOf(Looper.getMainLooper()).idle();
         return d;
     }
 
@@ -48,11 +51,13 @@ public class PromptDialogTest {
         assertEquals("确定", view.mCancelBtn.getText().toString());
         assertTrue(view.mCancelBtn.isFocused());
         view.mCancelBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("cancel"), calls);
         assertFalse(d.dialog.isShowing());
 
         d = dialog(activity, calls, PromptDialogBase.DEFAULT_THEME);
         d.getDialogLayout().mConfirmBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("cancel", "confirm"), calls);
         assertFalse(d.dialog.isShowing());
     }

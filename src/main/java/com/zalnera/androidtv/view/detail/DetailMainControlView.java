@@ -24,7 +24,6 @@ public class DetailMainControlView extends RelativeLayout {
 
 	public DetailMainControlView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setFocusable(true);
 	}
 
 	@Override

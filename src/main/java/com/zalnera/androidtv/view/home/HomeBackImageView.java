@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.model.home.BackImageItem;
 import com.ixraren.common.data.view.AsyncImageView;
 
@@ -19,7 +18,7 @@ public class HomeBackImageView extends HomeItemView {
 
 	public void initView(BackImageItem backImageItem) {
 		bindItem(backImageItem);
-		((AsyncImageView) findViewById(R.id.home_item_icon)).setImageUrl(backImageItem.data.iconUrl);
+		((AsyncImageView) bgView).setImageUrl(backImageItem.data.iconUrl);
 		titleView.setVisibility(View.INVISIBLE);
 	}
 

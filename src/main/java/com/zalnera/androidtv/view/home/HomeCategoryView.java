@@ -6,10 +6,11 @@ import android.util.AttributeSet;
 
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.model.home.CategoryItem;
+import com.ixraren.common.data.cms.home.CategoryType;
 import com.ixraren.common.data.view.AsyncImageView;
 
 /**
- * 推荐/分类页的服务端图块：背景为图片或颜色，图标加标题
+ * 推荐/分类页的服务端图块：分类为底色（或底图）加图标，影片、专题以海报铺满
  */
 public class HomeCategoryView extends HomeItemView {
 
@@ -20,12 +21,15 @@ public class HomeCategoryView extends HomeItemView {
 	public void initView(CategoryItem categoryItem) {
 		bindItem(categoryItem);
 		String bg = categoryItem.data.bgImage;
-		AsyncImageView bgView = (AsyncImageView) findViewById(R.id.home_item_bg);
 		if (bg != null && bg.startsWith("#")) {
-			setBackgroundColor(Color.parseColor(bg));
+			bgView.setBackgroundColor(Color.parseColor(bg));
 		} else if (bg != null) {
-			bgView.setImageUrl(bg);
+			((AsyncImageView) bgView).setImageUrl(bg);
 		}
-		((AsyncImageView) findViewById(R.id.home_item_icon)).setImageUrl(categoryItem.data.iconUrl);
+		if (categoryItem.data.contentType == CategoryType.CATEGORY) {
+			((AsyncImageView) findViewById(R.id.home_item_icon)).setImageUrl(categoryItem.data.iconUrl);
+		} else {
+			((AsyncImageView) bgView).setImageUrl(categoryItem.data.iconUrl);
+		}
 	}
 }

@@ -3,6 +3,7 @@ package com.zalnera.androidtv.view.home;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ abstract class HomeItemView extends BaseListItemView {
 	HomeItem item;
 	TextView titleView;
 	TextView subTitleView;
+	View bgView;
 
 	HomeItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,6 +31,7 @@ abstract class HomeItemView extends BaseListItemView {
 		super.onFinishInflate();
 		titleView = (TextView) findViewById(R.id.home_item_title);
 		subTitleView = (TextView) findViewById(R.id.home_item_subtitle);
+		bgView = findViewById(R.id.home_item_bg);
 	}
 
 	final void bindItem(HomeItem homeItem) {

@@ -34,6 +34,7 @@ final class HomeLayoutHandler extends DataCallback {
 		}
 		master.mPageView.setPages(pages, pageViews);
 		master.mTabView.createView(pages);
+		master.mTabView.setItemPadding((int) (16 * master.getResources().getDisplayMetrics().density));
 		master.mHomeFactory.execute();
 		master.mGategoryFactory.execute();
 	}

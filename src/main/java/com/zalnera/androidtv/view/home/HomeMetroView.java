@@ -19,6 +19,8 @@ public class HomeMetroView extends BaseMetroView {
 
 	public HomeMetroView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		int margin = (int) (48 * getResources().getDisplayMetrics().density);
+		setPadding(margin, 0, margin, 0);
 	}
 
 	@Override

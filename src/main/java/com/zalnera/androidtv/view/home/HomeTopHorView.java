@@ -19,7 +19,7 @@ public class HomeTopHorView extends HomeItemView implements Reloadable {
 
 	public void initView(TopHorItem topHorItem) {
 		if (topHorItem.backgroundRes != 0) {
-			setBackgroundResource(topHorItem.backgroundRes);
+			bgView.setBackgroundResource(topHorItem.backgroundRes);
 			subTitleView.setTextColor(getResources().getColor(topHorItem.titleColorRes));
 		}
 		bindItem(topHorItem);

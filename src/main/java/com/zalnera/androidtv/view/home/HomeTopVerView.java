@@ -25,7 +25,7 @@ public class HomeTopVerView extends HomeItemView implements Reloadable {
 
 	public void initView(TopVerItem topVerItem) {
 		if (topVerItem.backgroundRes != 0) {
-			setBackgroundResource(topVerItem.backgroundRes);
+			bgView.setBackgroundResource(topVerItem.backgroundRes);
 		}
 		findViewById(R.id.home_item_cutline).setBackgroundResource(topVerItem.cutlineColorRes);
 		ImageView floatImage = (ImageView) findViewById(R.id.home_item_float);

@@ -25,7 +25,7 @@ public class PlayAddressTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		fx.close();
 	}
 

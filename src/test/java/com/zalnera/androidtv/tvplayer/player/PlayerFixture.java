@@ -33,13 +33,13 @@ import org.robolectric.shadows.util.DataSource;
  * The player's surroundings in tests: a play server answering boxplay.api with files of ft 0-2, a
  * wifi network, media that plays for 60 s, and a series "500" of episodes 5001-5003.
  */
-final class PlayerFixture {
-	final RecordingProxy proxy = new RecordingProxy();
-	final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
-	TVPlayerActivity activity;
-	TVVideoView view;
+public final class PlayerFixture {
+	public final RecordingProxy proxy = new RecordingProxy();
+	public final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+	public TVPlayerActivity activity;
+	public TVVideoView view;
 
-	PlayerFixture() throws Exception {
+	public PlayerFixture() throws Exception {
 		proxy.start();
 		String items = "";
 		for (int ft = 0; ft < 3; ft++) {
@@ -49,7 +49,6 @@ final class PlayerFixture {
 		proxy.answer("boxplay.api", "<root><channel id=\"500\" dur=\"60\" vt=\"3\" nm=\"s\"><file cur=\"0\">" + items
 				+ "</file></channel><dt><sh>127.0.0.1:8080</sh><st>Sat Jan 01 00:00:00 UTC 2000</st></dt></root>");
 		Application app = RuntimeEnvironment.getApplication();
-		if (com.ixraren.common.data.util.AppInfo.context == null) com.ixraren.common.data.util.AppInfo.context = app; // LOCALONLY
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -84,7 +83,7 @@ final class PlayerFixture {
 		return open(new Intent(RuntimeEnvironment.getApplication(), TVPlayerActivity.class).putExtra("params", params));
 	}
 
-	TVPlayerActivity open(Intent intent) throws Exception {
+	public TVPlayerActivity open(Intent intent) throws Exception {
 		activity = Robolectric.buildActivity(TVPlayerActivity.class, intent).setup().get();
 		view = activity.videoView;
 		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
@@ -94,14 +93,14 @@ final class PlayerFixture {
 		return activity;
 	}
 
-	void waitPlaying(final int count) throws Exception {
+	public void waitPlaying(final int count) throws Exception {
 		waitFor("player " + count + " playing", () -> players.size() >= count
 				&& players.get(count - 1).getState() == ShadowMediaPlayer.State.STARTED && view.isInPlaybackState()
 				&& BaseVideoView.started);
 	}
 
 	/** Runs the main looper (the play address comes from a background thread) until done holds. */
-	static void waitFor(String what, BooleanSupplier done) throws Exception {
+	public static void waitFor(String what, BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +118,7 @@ final class PlayerFixture {
 		return (String) f.get(ds);
 	}
 
-	void close() {
+	public void close() throws Exception {
 		proxy.stop();
 	}
 }

@@ -41,7 +41,7 @@ public class CategoryListTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
         proxy.stop();
     }

@@ -1,11 +1,12 @@
 package com.zalnera.androidtv.view.setting;
 
-import static com.zalnera.androidtv.RecordingProxy.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import com.ixraren.common.data.auth.UserInfo;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import java.util.function.BooleanSupplier;
 import stubserver.VendorServer;
 
 /** Account screen (J14-J17) against the passport stand-in: password and pushed-token login, logout. */
@@ -41,6 +43,15 @@ public class AccountLoginTest {
     @AfterClass
     public static void stopServer() {
         VendorServer.stop();
+    }
+
+    /** Runs the main looper (the passport answer arrives on a background task) until done. */
+    private static void waitFor(String what, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out: " + what, done.getAsBoolean());
     }
 
     private AccountSettingActivity open(Intent intent) {

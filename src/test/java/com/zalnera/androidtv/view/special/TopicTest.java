@@ -36,7 +36,7 @@ public class TopicTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.pause().stop().destroy();
         proxy.stop();
     }

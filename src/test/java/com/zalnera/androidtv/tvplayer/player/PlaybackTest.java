@@ -1,0 +1,80 @@
+package com.zalnera.androidtv.tvplayer.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.ixraren.common.data.db.history.HistoryChannelInfo;
+import com.ixraren.common.data.db.history.VodHistoryFactory;
+import com.zalnera.androidtv.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** A series playing: the end of an episode, leaving it, the controller over it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class PlaybackTest {
+	private PlayerFixture fx;
+
+	@Before
+	public void setUp() throws Exception {
+		fx = new PlayerFixture();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		fx.close();
+	}
+
+	private void playFor(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	@Test
+	public void theEndOfAnEpisodePlaysTheNextOne() throws Exception {
+		fx.play("5001");
+		fx.waitPlaying(1);
+		playFor(61);
+		fx.waitPlaying(2);
+		assertEquals("5002", fx.view.getMediaInfo().videoId);
+		assertEquals(1, fx.proxy.asked("boxplay.api?id=5002&").size());
+	}
+
+	@Test
+	public void leavingSavesTheChannelEpisodeAndPosition() throws Exception {
+		fx.play("5002");
+		fx.waitPlaying(1);
+		playFor(20);
+		fx.activity.finish();
+		HistoryChannelInfo h = new VodHistoryFactory(RuntimeEnvironment.getApplication()).findByChannelId("500");
+		assertEquals(5002, h.vid);
+		assertEquals("第2集", h.subtitle);
+		assertEquals("剧集", h.title);
+		assertTrue("" + h.playPosition, h.playPosition >= 20000 && h.playPosition < 21000);
+	}
+
+	@Test
+	public void okPausesAndTheControllerShowsPositionAndLength() throws Exception {
+		fx.play("5001");
+		fx.waitPlaying(1);
+		playFor(20);
+		fx.view.onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ShadowMediaPlayer.State.PAUSED, fx.players.get(0).getState());
+		assertEquals("00:00:20", ((TextView) fx.activity.findViewById(R.id.current_time)).getText().toString());
+		assertEquals("00:01:00", ((TextView) fx.activity.findViewById(R.id.end_time)).getText().toString());
+	}
+}
