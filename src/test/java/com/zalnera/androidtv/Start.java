@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +41,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -52,9 +56,10 @@ import stubserver.VendorServer;
  * <pre>mvn test -Dtest=Start -Dkeys="wait:4000 right ok back"</pre>
  * Starts the server stand-in (which sets the JVM proxy properties), launches the launcher activity, follows the
  * activities and services the app starts and finishes (a back stack), plays the key script and, after each step,
- * prints the top activity and the focused view and saves target/start/NN.png (1280x720).
+ * prints the top activity and the focused view and saves target/start/NN.png (1280x720; -Dstart.dir=... for
+ * another folder).
  * Script words (spaces or commas between): up down left right ok back menu, a letter or digit, text:&lt;s&gt;
- * (into the focused field), wait:&lt;ms&gt;, and any word put in {@link #COMMANDS}.
+ * (into the focused field), wait:&lt;ms&gt;, server:stop / server:start, and any word put in {@link #COMMANDS}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +78,22 @@ public class Start {
     public static final Map<String, Command> COMMANDS = new HashMap<String, Command>();
     /** Classes whose static initialiser registers script words; loaded when present. */
     static final String[] COMMAND_CLASSES = {"com.zalnera.dlna.DlnaStartCommands"};
+
+    static {
+        // server:stop takes the vendor servers away (every request is refused), server:start brings them back
+        COMMANDS.put("server", new Command() {
+            @Override
+            public void run(String arg) {
+                if ("stop".equals(arg)) {
+                    VendorServer.stop();
+                    System.setProperty("http.proxyHost", "127.0.0.1");
+                    System.setProperty("http.proxyPort", "1");
+                } else {
+                    VendorServer.start();
+                }
+            }
+        });
+    }
 
     /** Length the device plays every media source for. */
     public static final int MEDIA_LENGTH_MS = 60000;
@@ -110,6 +131,9 @@ public class Start {
             }
         }
         VendorServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a TV has no touch screen: windows start out of touch mode and get a focused view
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
@@ -172,23 +196,34 @@ public class Start {
     public static void key(int code) {
         long now = SystemClock.uptimeMillis();
         Dialog dialog = topDialog();
+        leaveTouchMode((dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView());
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0);
         KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0);
         boolean handled = dialog != null ? dialog.dispatchKeyEvent(down) : top().dispatchKeyEvent(down);
         handled |= dialog != null ? dialog.dispatchKeyEvent(up) : top().dispatchKeyEvent(up);
-        System.out.println("DEBUG handled " + handled);
         for (int i = 0; i < DPAD_DIRECTIONS.length && !handled; i += 2) {
             if (DPAD_DIRECTIONS[i] == code) {
                 View root = (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
                 View focused = root.findFocus();
                 View next = focused == null ? null : focused.focusSearch(DPAD_DIRECTIONS[i + 1]);
-                System.out.println("DEBUG " + describe(focused) + " -> " + describe(next));
                 if (focused == null) {
                     root.requestFocus(DPAD_DIRECTIONS[i + 1]);
                 } else if (next != null) {
                     next.requestFocus(DPAD_DIRECTIONS[i + 1]);
                 }
             }
+        }
+    }
+
+    /** A key press takes the window out of touch mode, as on a device (ViewRootImpl does it before dispatching). */
+    static void leaveTouchMode(View decor) {
+        try {
+            Object root = decor.getViewRootImpl();
+            Method ensure = root.getClass().getDeclaredMethod("ensureTouchModeLocally", boolean.class);
+            ensure.setAccessible(true);
+            ensure.invoke(root, false);
+        } catch (Exception e) {
+            System.out.println("[start] touch mode stays: " + e);
         }
     }
 
@@ -246,7 +281,13 @@ public class Start {
     }
 
     static String extras(Intent intent) {
-        return intent.getExtras() == null ? "" : " " + intent.getExtras().keySet();
+        StringBuilder s = new StringBuilder();
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                s.append(' ').append(key).append('=').append(intent.getExtras().get(key));
+            }
+        }
+        return s.toString();
     }
 
     /** Follows what the app asked of the system: finished activities, started activities and services. */
@@ -283,6 +324,9 @@ public class Start {
                 changed = true;
             }
             shadowOf(Looper.getMainLooper()).idle();
+            if (!stack.isEmpty()) {
+                com.zalnera.androidtv.tvplayer.player.SurfaceDevice.create(top().getWindow().getDecorView());
+            }
         }
     }
 
@@ -325,7 +369,7 @@ public class Start {
         }
         System.out.println(line);
         if (!stack.isEmpty()) {
-            File out = new File("target/start/" + n + ".png");
+            File out = new File(System.getProperty("start.dir", "target/start"), n + ".png");
             screenshot(out);
         }
     }
@@ -336,10 +380,11 @@ public class Start {
         }
         StringBuilder s = new StringBuilder(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
+            s.append('#');
             try {
-                s.append('#').append(v.getResources().getResourceEntryName(v.getId()));
+                s.append((v.getId() >>> 24) == 0 ? String.valueOf(v.getId()) : v.getResources().getResourceEntryName(v.getId()));
             } catch (Resources.NotFoundException e) {
-                s.append('#').append(v.getId());
+                s.append(v.getId());
             }
         }
         String text = firstText(v);

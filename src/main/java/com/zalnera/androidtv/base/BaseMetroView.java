@@ -57,6 +57,7 @@ public abstract class BaseMetroView extends RelativeLayout {
 			((BaseListItemView) view).isRelection = isRelection(widget);
 		}
 		view.setFocusable(true);
+		view.setFocusableInTouchMode(true);
 		view.setClickable(true);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -158,8 +158,8 @@ public class TabView extends LinearLayout implements View.OnFocusChangeListener,
 	@Override
 	public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
 		View selected = getChildAt(selectedIndex);
-		if (!hasFocus() && selected != null && selected.isFocusable()) {
-			views.add(selected);
+		if (!hasFocus() && selected != null) {
+			selected.addFocusables(views, direction, focusableMode);
 		} else {
 			super.addFocusables(views, direction, focusableMode);
 		}

@@ -371,7 +371,8 @@ public class DMRSdkService extends Service implements IDMRListener {
     public void seek(int sec) {
         Intent seek = new Intent(ACTION_DMR);
         seek.putExtra(EXTRA_KEY, KEY_SEEK);
-        seek.putExtra(EXTRA_ARG0, sec);
+        // The player seeks in milliseconds.
+        seek.putExtra(EXTRA_ARG0, sec * 1000);
         sendBroadcast(seek);
     }
 

@@ -45,6 +45,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 	public TwoWayGridView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		setFocusable(true);
+		setFocusableInTouchMode(true);
 		setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 	}
 

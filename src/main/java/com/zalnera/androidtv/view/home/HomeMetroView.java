@@ -20,7 +20,9 @@ public class HomeMetroView extends BaseMetroView {
 	public HomeMetroView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		int margin = (int) (48 * getResources().getDisplayMetrics().density);
-		setPadding(margin, 0, margin, 0);
+		// 上下留出焦点放大的空间
+		setPadding(margin, margin / 2, margin, margin / 2);
+		setClipToPadding(false);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.zalnera.androidtv.view.list;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import com.zalnera.androidtv.base.BaseMetroView;
 import com.zalnera.androidtv.base.BaseWidget;
@@ -20,6 +21,7 @@ public class TagMetroView extends BaseMetroView {
     public TagMetroView(Context context, AttributeSet attrs) {
         super(context, attrs);
         isAutoFocus = true;
+        setGravity(Gravity.CENTER);
     }
 
     @Override

@@ -60,5 +60,7 @@ public class SearchMasterLayout extends RelativeLayout {
         mSearchView.setProgressBar((ProgressBar) findViewById(R.id.tv_progressbar));
         ((SearchKeyBoardView) findViewById(R.id.search_keyboard)).setKeyListeners(
                 new KeyClickListener(this), new KeyLongClickListener(this));
+        // The screen opens with focus on the first key.
+        findViewWithTag("A").requestFocus();
     }
 }

@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
+import com.ixraren.common.data.local.PlaySettingFactory;
 import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.tvplayer.player.base.menu.BasePanel;
+import com.zalnera.androidtv.tvplayer.player.base.menu.MenuLayoutUtil;
+import com.zalnera.androidtv.tvplayer.player.base.menu.PlayerMenu;
 
 import java.time.Duration;
 
@@ -23,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** A series playing: the end of an episode, leaving it, the controller over it. */
+/** A series playing: the end of an episode, leaving it, the controller and the menu over it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class PlaybackTest {
@@ -76,5 +82,29 @@ public class PlaybackTest {
 		assertEquals(ShadowMediaPlayer.State.PAUSED, fx.players.get(0).getState());
 		assertEquals("00:00:20", ((TextView) fx.activity.findViewById(R.id.current_time)).getText().toString());
 		assertEquals("00:01:00", ((TextView) fx.activity.findViewById(R.id.end_time)).getText().toString());
+	}
+
+	private static Object field(Object o, Class<?> c, String name) throws Exception {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test
+	public void menuOpensAndAnotherQualityPlays() throws Exception {
+		new PlaySettingFactory(RuntimeEnvironment.getApplication()).putInt2("bitrate", 2);
+		fx.play("5001");
+		fx.waitPlaying(1);
+		fx.view.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		PlayerMenu menu = (PlayerMenu) field(fx.activity.mediaController, TVMediaController.class, "menu");
+		assertTrue(menu.isShowing());
+		((View) field(menu, PlayerMenu.class, "qualityItem")).performClick();
+		Object numbers = field(menu, PlayerMenu.class, "currentSubMenu");
+		ListView list = (ListView) field(numbers, BasePanel.class, "listView");
+		// the current ft 2 is listed first, then 0 and 1
+		list.performItemClick(null, MenuLayoutUtil.getTopItemCount(fx.activity) + 1, 0);
+		fx.waitPlaying(2);
+		assertEquals(0, fx.view.getMediaInfo().bitrate);
+		assertTrue(fx.lastUrl(), fx.lastUrl().startsWith("http://127.0.0.1:8080/v0.mp4?"));
 	}
 }

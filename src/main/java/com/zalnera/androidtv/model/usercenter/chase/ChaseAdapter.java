@@ -116,6 +116,8 @@ public class ChaseAdapter extends BaseAdapter implements ChaseItemClickListener 
             mDatas.remove(mListView.getCurrentPosition());
             mListView.resetLoading();
             notifyDataSetChanged();
+            // The list lays the rows out again only once the flag is down.
+            mListView.loading = false;
             // Removing the last entry ends edit mode and shows the empty view. The list view's
             // parent must be a ChaseMasterLayout.
             if (getCount() == 0) {

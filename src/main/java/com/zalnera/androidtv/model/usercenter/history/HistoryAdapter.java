@@ -94,6 +94,8 @@ public class HistoryAdapter extends BaseAdapter implements HistoryItemClickListe
             mDatas.remove(info);
             mListView.startLoading();
             notifyDataSetChanged();
+            // The list lays the rows out again only once the flag is down.
+            mListView.loading = false;
             if (getCount() == 0) {
                 isEdit = false;
                 ((HistoryMasterLayout) mListView.getParent()).showEmptyView();

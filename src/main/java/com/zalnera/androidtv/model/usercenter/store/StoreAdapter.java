@@ -123,6 +123,8 @@ public class StoreAdapter extends BaseAdapter implements StoreItemClickListener 
             mDatas.remove(mListView.getCurrentPosition());
             mListView.startLoading();
             notifyDataSetChanged();
+            // The list lays the rows out again only once the flag is down.
+            mListView.loading = false;
             // Removing the last favourite ends edit mode and shows the empty view. The parent must
             // be a StoreMasterLayout.
             if (getCount() == 0) {

@@ -84,7 +84,12 @@ public class HistoryMasterLayout extends RelativeLayout {
 			if (!isEditing()) {
 				clearLinearLayout.setVisibility(View.VISIBLE);
 			}
-			mHistoryView.requestFocus();
+			// The cards exist only after the first layout pass.
+			mHistoryView.post(new Runnable() {
+				public void run() {
+					mHistoryView.requestFocus();
+				}
+			});
 		} else {
 			showEmptyView();
 		}

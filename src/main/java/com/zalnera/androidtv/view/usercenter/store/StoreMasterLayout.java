@@ -70,7 +70,12 @@ public class StoreMasterLayout extends RelativeLayout {
 		editLinearLayout.setOnClickListener(new StoreEditButtonListener(this));
 		clearLinearLayout.setOnClickListener(new StoreClearButtonListener(this));
 		if (mStoreView.getItemCount() > 0) {
-			mStoreView.requestFocus();
+			// The cards exist only after the first layout pass.
+			mStoreView.post(new Runnable() {
+				public void run() {
+					mStoreView.requestFocus();
+				}
+			});
 		} else {
 			showEmptyView();
 		}
