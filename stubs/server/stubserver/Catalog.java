@@ -670,9 +670,13 @@ final class Catalog {
 
     // ---------------------------------------------------------------- update, stats, way, passport
 
-    /** UpdateInfoParser: offers the data's version when it is newer than the version sent (sv). */
+    /**
+     * UpdateInfoParser: offers the data's version when it is newer than the version sent (sv);
+     * -Dstubserver.update=VERSION offers another version.
+     */
     private Response update(Request r) throws JSONException {
         JSONObject u = data.getJSONObject("update");
+        u.put("version_name", System.getProperty("stubserver.update", u.getString("version_name")));
         boolean newer = compareVersions(r.get("sv"), u.getString("version_name")) < 0;
         String host = r.host.length() > 0 ? r.host : "update.api.example";
         JSONObject answer = new JSONObject().put("isupdate", newer).put("update_log", u.getString("update_log"))

@@ -4,18 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,10 +47,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -132,6 +139,10 @@ public class Start {
         }
         VendorServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the box is on wifi (Robolectric's default network is a mobile one)
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // a TV has no touch screen: windows start out of touch mode and get a focused view
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
@@ -195,20 +206,19 @@ public class Start {
     /** Sends a key press to the top window; an unhandled D-pad key moves focus as the system would. */
     public static void key(int code) {
         long now = SystemClock.uptimeMillis();
-        Dialog dialog = topDialog();
-        leaveTouchMode((dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView());
-        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0);
-        KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0);
-        boolean handled = dialog != null ? dialog.dispatchKeyEvent(down) : top().dispatchKeyEvent(down);
-        handled |= dialog != null ? dialog.dispatchKeyEvent(up) : top().dispatchKeyEvent(up);
+        View root = window();
+        leaveTouchMode(root);
+        if (root.findFocus() == null) {
+            // a window out of touch mode gives its first focusable view the focus (ViewRootImpl's first traversal)
+            root.restoreDefaultFocus();
+        }
+        boolean handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        handled |= root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
         for (int i = 0; i < DPAD_DIRECTIONS.length && !handled; i += 2) {
             if (DPAD_DIRECTIONS[i] == code) {
-                View root = (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
                 View focused = root.findFocus();
                 View next = focused == null ? null : focused.focusSearch(DPAD_DIRECTIONS[i + 1]);
-                if (focused == null) {
-                    root.requestFocus(DPAD_DIRECTIONS[i + 1]);
-                } else if (next != null) {
+                if (next != null) {
                     next.requestFocus(DPAD_DIRECTIONS[i + 1]);
                 }
             }
@@ -240,19 +250,23 @@ public class Start {
         return stack.get(stack.size() - 1).get();
     }
 
-    static Dialog topDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
+    /** The windows over the top activity's (its dialogs and pop-ups), bottom first. */
+    static List<View> windowsOnTop() {
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        int at = views.indexOf(top().getWindow().getDecorView());
+        List<View> over = new ArrayList<View>();
+        for (int i = at + 1; at >= 0 && i < views.size(); i++) {
+            if (views.get(i).isShown()) {
+                over.add(views.get(i));
             }
         }
-        return null;
+        return over;
     }
 
+    /** The root view of the window that gets the keys: the top dialog or pop-up, else the top activity's. */
     static View window() {
-        Dialog dialog = topDialog();
-        return (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
+        List<View> over = windowsOnTop();
+        return over.isEmpty() ? top().getWindow().getDecorView() : over.get(over.size() - 1);
     }
 
     static void open(Intent intent) {
@@ -356,9 +370,8 @@ public class Start {
         StringBuilder line = new StringBuilder("[start] ").append(n).append(' ').append(word).append(" -> ");
         line.append(stack.isEmpty() ? "(app closed)" : top().getClass().getSimpleName());
         if (!stack.isEmpty()) {
-            Dialog dialog = topDialog();
-            if (dialog != null) {
-                line.append(" + ").append(dialog.getClass().getSimpleName());
+            for (View over : windowsOnTop()) {
+                line.append(" + ").append(over.getClass().getSimpleName());
             }
             line.append(" | focus: ").append(describe(window().findFocus()));
         }
@@ -409,18 +422,23 @@ public class Start {
         return null;
     }
 
-    /** Draws the top activity's window and any dialog over it. */
+    /** Draws the top activity's window and the dialogs and pop-ups over it. */
     public static Bitmap screenshot(File out) throws Exception {
         View decor = top().getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         decor.draw(canvas);
-        Dialog dialog = topDialog();
-        if (dialog != null) {
-            View d = dialog.getWindow().getDecorView();
-            canvas.drawColor(0xB0000000);
-            canvas.translate((bmp.getWidth() - d.getWidth()) / 2f, (bmp.getHeight() - d.getHeight()) / 2f);
-            d.draw(canvas);
+        for (View over : windowsOnTop()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) over.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, over.getWidth(), over.getHeight(), new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            over.draw(canvas);
+            canvas.restore();
         }
         out.getAbsoluteFile().getParentFile().mkdirs();
         FileOutputStream fos = new FileOutputStream(out);

@@ -29,8 +29,11 @@ public class AppInfo {
         return TextUtils.isEmpty(id) ? getUuid() : id;
     }
 
+    /**
+     * The app's version name: the About page, the settings' version line and the update check read it.
+     */
     public static String getChannelId() {
-        return AppConfig.channel;
+        return getVersionName();
     }
 
     public static int getVersionCode() {

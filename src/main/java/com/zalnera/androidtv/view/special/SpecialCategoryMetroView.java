@@ -2,6 +2,7 @@ package com.zalnera.androidtv.view.special;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import com.zalnera.androidtv.base.BaseMetroView;
 import com.zalnera.androidtv.base.BaseWidget;
@@ -19,6 +20,7 @@ public class SpecialCategoryMetroView extends BaseMetroView {
 
     public SpecialCategoryMetroView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setGravity(Gravity.CENTER);
     }
 
     @Override

@@ -77,6 +77,12 @@ public class ChaseMasterLayout extends RelativeLayout {
 		int count = mChaseView.getItemCount();
 		if (count > 0) {
 			requestChildFocus(mChaseView, mChaseView.findFocus());
+			// The cards exist only after the first layout pass.
+			mChaseView.post(new Runnable() {
+				public void run() {
+					mChaseView.requestFocus();
+				}
+			});
 		} else {
 			showEmptyView();
 		}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
@@ -105,8 +106,9 @@ public class HistoryScreenTest {
         list.getChildAt(1).performClick();
         assertEquals(2, table.getCount());
         assertNull(table.findByChannelId("1002"));
-        assertEquals(2, list.getAdapter().getCount());
         assertEquals(1001, channelAt(list, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount()); // laid out again, not frozen
         assertNull(shadowOf(c.get()).getNextStartedActivity());
 
         c.get().onBackPressed();
