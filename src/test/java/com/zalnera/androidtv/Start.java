@@ -102,8 +102,11 @@ public class Start {
         });
     }
 
-    /** Length the device plays every media source for. */
-    public static final int MEDIA_LENGTH_MS = 60000;
+    /**
+     * Length the device plays every media source for: past the play answer's opening-credits point (at most
+     * 90 s), where the player starts a title it has no history of (88 s), so 62 s remain to play.
+     */
+    public static final int MEDIA_LENGTH_MS = 150000;
 
     /** Activities in the order the system would hold them; the last one is on top. */
     public static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();

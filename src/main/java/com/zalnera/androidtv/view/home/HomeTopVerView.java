@@ -45,7 +45,7 @@ public class HomeTopVerView extends HomeItemView implements Reloadable {
 	public void reloadData() {
 		Context context = getContext();
 		if (item.position == 301) {
-			ArrayList list = new VodHistoryFactory(context).loadAll();
+			ArrayList list = new VodHistoryFactory(context).getPage(0);
 			subTitleView.setText(list.isEmpty() ? context.getString(R.string.home_history_none)
 					: context.getString(R.string.home_history_last, ((HistoryChannelInfo) list.get(0)).title));
 		} else if (item.position == 303) {

@@ -20,7 +20,6 @@ public class TagMetroView extends BaseMetroView {
 
     public TagMetroView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        isAutoFocus = true;
         setGravity(Gravity.CENTER);
     }
 
