@@ -65,8 +65,9 @@ import stubserver.VendorServer;
  * activities and services the app starts and finishes (a back stack), plays the key script and, after each step,
  * prints the top activity and the focused view and saves target/start/NN.png (1280x720; -Dstart.dir=... for
  * another folder).
- * Script words (spaces or commas between): up down left right ok back menu, a letter or digit, text:&lt;s&gt;
- * (into the focused field), wait:&lt;ms&gt;, server:stop / server:start, and any word put in {@link #COMMANDS}.
+ * Script words (spaces or commas between, except inside {...}): up down left right ok back menu, a letter or digit, text:&lt;s&gt;
+ * (into the focused field), wait:&lt;ms&gt;, server:stop / server:start, view:&lt;uri&gt;
+ * (a VIEW link), and any word put in {@link #COMMANDS}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +99,14 @@ public class Start {
                 } else {
                     VendorServer.start();
                 }
+            }
+        });
+        // view:<uri> opens a link as another app on the box would (a VIEW intent, resolved by the manifest's filters)
+        COMMANDS.put("view", new Command() {
+            @Override
+            public void run(String arg) {
+                Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg));
+                open(view.setComponent(view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager())));
             }
         });
     }
@@ -161,7 +170,7 @@ public class Start {
 
     /** Plays a script of words separated by spaces or commas. */
     public static void play(String script) throws Exception {
-        for (String word : script.trim().split("[\\s,]+")) {
+        for (String word : script.trim().split("[\\s,]+(?![^{}]*\\})")) {
             if (word.length() > 0) {
                 perform(word);
                 after(word);

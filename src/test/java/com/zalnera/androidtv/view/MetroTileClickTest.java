@@ -32,6 +32,7 @@ public class MetroTileClickTest {
     public void tileClickReachesWidgetInit() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TagMetroView metro = new TagMetroView(activity);
+        metro.isAutoFocus = true;
         final List<String> picked = new ArrayList<String>();
         TagClickListener listener = new TagClickListener() {
             @Override
