@@ -4,6 +4,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -17,19 +18,41 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * player's view would wait for one forever. The start calls this after each step.
  */
 public final class SurfaceDevice {
+	/** Every SurfaceView seen, and whether it has a surface now. */
 	private static final Map<SurfaceView, Boolean> created = new WeakHashMap<SurfaceView, Boolean>();
 
-	/** Creates the surface of every attached SurfaceView under root that has none yet. */
+	/** Follows every attached SurfaceView under root that is new, the way SurfaceView does itself: at each traversal. */
 	public static void create(View root) {
 		if (root instanceof SurfaceView && root.isAttachedToWindow() && !created.containsKey(root)) {
-			created.put((SurfaceView) root, Boolean.TRUE);
-			ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(root)).getFakeSurfaceHolder();
-			for (SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
-				c.surfaceCreated(holder);
-			}
+			final SurfaceView view = (SurfaceView) root;
+			created.put(view, Boolean.FALSE);
+			view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+				@Override
+				public boolean onPreDraw() {
+					update(view);
+					return true;
+				}
+			});
+			update(view);
 		} else if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
 				create(((ViewGroup) root).getChildAt(i));
+			}
+		}
+	}
+
+	/** Creates the surface of a view that is shown and has none, and destroys it when the view is hidden. */
+	static void update(SurfaceView view) {
+		boolean shown = view.isShown();
+		if (shown != created.get(view)) {
+			created.put(view, shown);
+			ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+			for (SurfaceHolder.Callback c : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+				if (shown) {
+					c.surfaceCreated(holder);
+				} else {
+					c.surfaceDestroyed(holder);
+				}
 			}
 		}
 	}

@@ -331,7 +331,6 @@ public abstract class BaseVideoView extends SurfaceView implements
      */
     protected void onPrepared(BaseMediaPlayer basemediaplayer) {
         MobclickAgent.onEvent(this.getContext(), "PlaySuccess");
-        System.out.println("DBG onPrepared " + (basemediaplayer == mediaPlayer) + " seekPos=" + seekPosition);
         if (basemediaplayer != mediaPlayer || mediaPlayer == null)
             return;
         try {
@@ -536,7 +535,6 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     protected void onCompletion(BaseMediaPlayer baseMediaPlayer) {
-        System.out.println("DBG onCompletion " + (baseMediaPlayer == mediaPlayer));
         AnalyticsUtil.trackEvent(getContext(), "PlayFinish", "finish");
         if (completionListener != null)
             completionListener.onCompletion(baseMediaPlayer);
@@ -565,7 +563,6 @@ public abstract class BaseVideoView extends SurfaceView implements
      * Without a surface, the view is made visible so that one can be created.
      */
     protected boolean openPlayer() {
-        System.out.println("DBG openPlayer uri=" + videoUri + " holder=" + surfaceHolder + " mp=" + mediaPlayer + " vis=" + getVisibility() + " rt=" + releaseThread);
         resetPlayer(false);
         if (videoUri == null)
             return false;
@@ -649,7 +646,6 @@ public abstract class BaseVideoView extends SurfaceView implements
     @Override
     public boolean start2() {
         boolean flag = false;
-        System.out.println("DBG start2 state=" + currentState + " vw=" + videoWidth + "x" + videoHeight + " last=" + lastVideoWidth + "x" + lastVideoHeight);
         resetHideTimer();
         if (isInPlaybackState()
                 && ((lastVideoWidth == videoWidth && lastVideoHeight == videoHeight)
