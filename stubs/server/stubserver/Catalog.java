@@ -418,6 +418,11 @@ final class Catalog {
     /** PlayXmlParser: a VOD channel (vt 3) whose files live under this server's /media/ path. */
     private Response play(Request r) throws JSONException {
         Object[] found = episodesById.get(r.get("id"));
+        JSONObject title = byVid.get(r.getInt("id", -1));
+        if (found == null && title != null && !playlinks(title).isEmpty()) {
+            // a title's own id (a live channel, a sports clip) plays its first video
+            found = new Object[] {title, playlinks(title).get(0)};
+        }
         if (found == null) {
             return Response.xml("<root><error code=\"404\"/></root>");
         }
