@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.ixraren.common.data.auth.UserInfo;
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
+import com.ixraren.common.data.local.UserInfoFactory;
 import com.ixraren.common.data.vod.detail.Playlink;
 import com.ixraren.common.data.vod.detail.VodDetail;
 import com.zalnera.androidtv.ChannelDetailActivity;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Play tile: which episode it plays (history or the first one) and its resume tip. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,10 +99,27 @@ public class DetailPlayTargetTest {
         assertEquals(String.format(activity.getString(R.string.history_sub_title_2), "第2集", 1, 5), tip.getText().toString());
     }
 
-    @Test
-    public void vipTitleWithoutUserOpensNoPlayer() {
-        detail.setVip(true);
+    /** Plays the tile and checks that no player opens and the prompt with the given text shows. */
+    private void assertPrompt(int text) {
         playTile().performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        ArrayList<View> found = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
+    @Test
+    public void vipTitleAsksForLoginThenForVipAndPlaysOnlyForAVipUser() {
+        detail.setVip(true);
+        assertPrompt(R.string.dialog_logout_content);
+        UserInfoFactory users = new UserInfoFactory(activity);
+        UserInfo user = new UserInfo();
+        user.username = "tvuser";
+        users.saveUserInfo(user);
+        assertPrompt(R.string.dialog_login_not_vip_content);
+        user.isValid = true; // a paid user, made here in the test only
+        users.saveUserInfo(user);
+        clickAndGetParams(playTile());
     }
 }

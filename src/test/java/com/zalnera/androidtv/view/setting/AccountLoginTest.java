@@ -1,6 +1,7 @@
 package com.zalnera.androidtv.view.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,11 +69,11 @@ public class AccountLoginTest {
     public void rightPasswordSavesTheUserAndShowsTheLoggedInView() throws Exception {
         AccountSettingActivity a = open(null);
         assertEquals(View.GONE, a.findViewById(R.id.account_logined_layout).getVisibility());
-        type(a, "vipuser", "888888");
+        type(a, "tvuser", "123456");
         waitFor("login", () -> users.getUserInfo() != null);
         UserInfo user = users.getUserInfo();
-        assertEquals("会员用户", user.nickname);
-        assertTrue(UserInfoFactory.isVipUser(user));
+        assertEquals("电视用户", user.nickname);
+        assertFalse(UserInfoFactory.isVipUser(user));
         waitFor("logged-in view", () -> a.findViewById(R.id.account_logined_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.account_login_layout).getVisibility());
         assertTrue(!a.isFinishing());
@@ -81,7 +82,7 @@ public class AccountLoginTest {
     @Test
     public void wrongPasswordShowsTheServersMessageAndSavesNothing() throws Exception {
         AccountSettingActivity a = open(null);
-        type(a, "vipuser", "000000");
+        type(a, "tvuser", "000000");
         waitFor("answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(users.getUserInfo());
@@ -94,7 +95,7 @@ public class AccountLoginTest {
                 .putExtra("VIP_GO_TO_LOGIN", "VIP_LOGIN_SUCCESS");
         AccountSettingActivity a = open(fromGate);
         Intent push = new Intent("com.zalnera.dlna.dmr.ACTION_LOGIN").setPackage(a.getPackageName())
-                .putExtra("username", "vipuser").putExtra("token", Md5Util.md5("vipuser:888888"));
+                .putExtra("username", "tvuser").putExtra("token", Md5Util.md5("tvuser:123456"));
         a.sendBroadcast(push);
         waitFor("token login", () -> users.getUserInfo() != null);
         waitFor("back to the content", a::isFinishing);
