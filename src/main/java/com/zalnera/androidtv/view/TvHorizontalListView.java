@@ -81,7 +81,6 @@ public class TvHorizontalListView extends HorizontalListView {
 			focusedIndex = -1;
 			if (focusedView != null) {
 				((BaseListItemView) focusedView).processFocus(false);
-				focusedView.clearFocus();
 				focusedView = null;
 				focusBlocked = true;
 			}

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import com.zalnera.androidtv.ListActivity;
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.RecordingProxy;
+import com.zalnera.androidtv.Start;
+import com.zalnera.androidtv.view.TabItemView;
 import java.net.URLEncoder;
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +111,21 @@ public class CategoryListTest {
         proxy.waitFor("reload", () -> proxy.asked("list.api").size() == 3 && list.items.size() == 2);
         String reload = proxy.asked("list.api").get(2);
         assertTrue(reload, reload.contains("&s=1&tag=" + URLEncoder.encode("喜剧", "UTF-8") + "||&order=&"));
+    }
+
+    @Test
+    public void upFromAPosterFocusesTheTabAboveIt() throws Exception {
+        open(R.string.title_movie, 1);
+        Start.stack.add(controller); // Start.key plays the system's part: an unhandled D-pad key moves the focus
+        try {
+            Start.key(KeyEvent.KEYCODE_DPAD_DOWN); // the window's first focus is a tab
+            Start.key(KeyEvent.KEYCODE_DPAD_DOWN);
+            assertTrue(list.findFocus() instanceof ListItemView);
+            Start.key(KeyEvent.KEYCODE_DPAD_UP);
+            assertTrue(String.valueOf(list.getRootView().findFocus()), list.getRootView().findFocus() instanceof TabItemView);
+        } finally {
+            Start.stack.clear();
+        }
     }
 
     @Test
