@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -67,7 +68,8 @@ import stubserver.VendorServer;
  * another folder).
  * Script words (spaces or commas between, except inside {...}): up down left right ok back menu, a letter or digit, text:&lt;s&gt;
  * (into the focused field), wait:&lt;ms&gt;, server:stop / server:start, view:&lt;uri&gt;
- * (a VIEW link), and any word put in {@link #COMMANDS}.
+ * (a VIEW link), net:off / net:mobile / net:wifi (the box's network), key:&lt;code&gt; (any remote key), and any word
+ * put in {@link #COMMANDS}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,10 +153,7 @@ public class Start {
         }
         VendorServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the box is on wifi (Robolectric's default network is a mobile one)
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network("wifi"); // the box is on wifi (Robolectric's default network is a mobile one)
         // a TV has no touch screen: windows start out of touch mode and get a focused view
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
@@ -166,6 +165,18 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         after("launch");
+    }
+
+    /** The box's network becomes off, mobile or wifi, with the broadcast the system sends. */
+    static void network(String kind) {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean off = "off".equals(kind);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(off ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                "mobile".equals(kind) ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, off));
     }
 
     /** Plays a script of words separated by spaces or commas. */
@@ -192,6 +203,10 @@ public class Start {
             } else {
                 System.out.println("[start] no text field has focus");
             }
+        } else if ("net".equals(lower)) {
+            network(arg);
+        } else if ("key".equals(lower)) {
+            key(Integer.parseInt(arg));
         } else if (COMMANDS.containsKey(name)) {
             COMMANDS.get(name).run(arg);
         } else {
@@ -262,17 +277,27 @@ public class Start {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** The windows over the top activity's (its dialogs and pop-ups), bottom first. */
+    /**
+     * The windows over the top activity's (its dialogs and pop-ups), bottom first; a dialog of the top activity that
+     * was added before its window (shown in onCreate) counts too.
+     */
     static List<View> windowsOnTop() {
         List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
         int at = views.indexOf(top().getWindow().getDecorView());
         List<View> over = new ArrayList<View>();
-        for (int i = at + 1; at >= 0 && i < views.size(); i++) {
-            if (views.get(i).isShown()) {
+        for (int i = 0; at >= 0 && i < views.size(); i++) {
+            if ((i > at || i < at && ownedByTop(views.get(i).getContext())) && views.get(i).isShown()) {
                 over.add(views.get(i));
             }
         }
         return over;
+    }
+
+    static boolean ownedByTop(Context c) {
+        while (c != top() && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c == top();
     }
 
     /** The root view of the window that gets the keys: the top dialog or pop-up, else the top activity's. */

@@ -23,10 +23,13 @@ public final class PlayResolver implements Serializable {
 	}
 
 	/**
-	 * 同步读取详情，只在后台线程调用。
+	 * 同步读取详情，只在后台线程调用；读不到详情时抛出异常。
 	 */
 	public PlayResolver(String channelId) {
 		this((VodDetail) new VodDetailParser().requestSync(channelId));
+		if (detail == null) {
+			throw new IllegalStateException("no detail for channel " + channelId);
+		}
 	}
 
 	public String getId() {
