@@ -38,9 +38,9 @@ public class HttpClient {
     }
 
     /**
-     * POSTs the bundle as a form; the body, or null when the call fails or the status is not 200.
+     * POSTs the bundle as a form; the answer is not read.
      */
-    public static String doPost(String url, Bundle form) {
+    public static void doPost(String url, Bundle form) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -52,12 +52,10 @@ public class HttpClient {
             OutputStream out = connection.getOutputStream();
             out.write(encodeParams(form).getBytes("UTF-8"));
             out.close();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            return readBody(connection.getInputStream());
+            // sends the request
+            connection.getResponseCode();
         } catch (IOException e) {
-            return null;
+            // not retried
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -1,6 +1,6 @@
 package com.ixraren.common.data.auth;
 
-import static com.ixraren.common.data.StubHttp.parse;
+import static com.ixraren.common.data.RecordingProxy.parse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -10,9 +10,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
+import com.ixraren.common.data.RecordingProxy;
 import com.ixraren.common.data.vod.detail.Playlink;
 import com.ixraren.common.data.vod.detail.VodDetail;
-import com.zalnera.androidtv.RecordingProxy;
 import com.zalnera.androidtv.tvplayer.player.base.BaseVideoView;
 import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 import android.util.Base64;
 
-import com.ixraren.common.data.StubHttp;
+import com.ixraren.common.data.RecordingProxy;
 import com.ixraren.common.data.virtual.play.model.PlayResult;
 
 import org.junit.Test;
@@ -20,16 +20,16 @@ public class PlayRequestTest {
 
     @Test
     public void postsTheEncodedEpisodeUrlAndReadsThePlayAnswer() throws Exception {
-        StubHttp server = StubHttp.start((m, url, body) -> "POST".equals(m)
-                ? "{\"result\":true,\"info\":\"\",\"next\":\"play\",\"step\":1,\"weburl\":\"\",\"play\":{\"defaulttype\":\"mp4\","
-                + "\"m4u\":[{\"ft\":2,\"url\":\"http://v.example/2.mp4\"}]}}" : null);
+        RecordingProxy server = new RecordingProxy().start();
+        server.answer("/openapi", "{\"result\":true,\"info\":\"\",\"next\":\"play\",\"step\":1,\"weburl\":\"\",\"play\":{\"defaulttype\":\"mp4\","
+                + "\"m4u\":[{\"ft\":2,\"url\":\"http://v.example/2.mp4\"}]}}");
         try {
             PlayResult result = (PlayResult) new PlayRequest("3", "http://site.example/ep1", "e1").requestSync();
             assertTrue(result.isResult());
             assertEquals("http://v.example/2.mp4", result.getPlayUrl(2));
-            String request = server.requests.get(0);
-            assertTrue(request, request.startsWith("POST http://virtual.mobile.videoapp.example/openapi "));
-            String url = Uri.parse("?" + request.split(" ")[2]).getQueryParameter("url");
+            String request = server.asked("").get(0);
+            assertTrue(request, request.startsWith("http://virtual.mobile.videoapp.example/openapi "));
+            String url = Uri.parse("?" + request.split(" ")[1]).getQueryParameter("url");
             assertEquals("http://site.example/ep1", new String(Base64.decode(url, Base64.URL_SAFE), "UTF-8"));
         } finally {
             server.stop();
@@ -38,6 +38,6 @@ public class PlayRequestTest {
 
     @Test
     public void aBrokenAnswerIsAFailure() throws Exception {
-        assertNull(StubHttp.parse(new PlayRequest("3", "u", "e"), "{\"result\":tru"));
+        assertNull(RecordingProxy.parse(new PlayRequest("3", "u", "e"), "{\"result\":tru"));
     }
 }

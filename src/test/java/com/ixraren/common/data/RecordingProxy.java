@@ -1,9 +1,11 @@
-package com.zalnera.androidtv;
+package com.ixraren.common.data;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -16,9 +18,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * A vendor-server double for the list, search and topic tests: the app reaches it through the JVM
- * proxy properties; it records each absolute URL asked for (raw, list URLs hold '|') and answers
- * with the body whose key (a part such as "list.api") the URL contains, else 404.
+ * A vendor-server double for the tests: the app reaches it through the JVM proxy properties; it records each
+ * absolute URL asked for (raw, list URLs hold '|'), followed by a space and the body when there is one, and
+ * answers with the body whose key (a part such as "list.api") the URL contains, else 404.
+ * parse() feeds an answer text straight to a parser.
  */
 public final class RecordingProxy implements Runnable {
     private final List<String> urls = new ArrayList<String>();
@@ -51,12 +54,15 @@ public final class RecordingProxy implements Runnable {
             try (Socket s = server.accept()) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
                 String url = in.readLine().split(" ")[1];
-                while (in.readLine().length() > 0) {
-                    // headers
+                int length = 0;
+                for (String h; (h = in.readLine()).length() > 0; ) {
+                    if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
                 }
+                char[] sent = new char[length]; // form bodies are ASCII
+                for (int n = 0, r; n < length && (r = in.read(sent, n, length - n)) > 0; n += r) ;
                 String body = null;
                 synchronized (this) {
-                    urls.add(url);
+                    urls.add(length > 0 ? url + " " + new String(sent) : url);
                     for (Map.Entry<String, String> e : bodies.entrySet()) {
                         if (url.contains(e.getKey())) body = e.getValue();
                     }
@@ -82,12 +88,16 @@ public final class RecordingProxy implements Runnable {
         if (!done.getAsBoolean()) throw new AssertionError("timed out: " + what + " " + asked(""));
     }
 
-    /** The URLs asked for so far that contain key. */
+    /** The requests so far whose URL or body contains key. */
     public synchronized List<String> asked(String key) {
         List<String> out = new ArrayList<String>();
         for (String u : urls) {
             if (u.contains(key)) out.add(u);
         }
         return out;
+    }
+
+    public static Object parse(HttpFactoryBase parser, String answer) throws IOException {
+        return parser.parseStream(new ByteArrayInputStream(answer.getBytes("UTF-8")));
     }
 }
