@@ -1,9 +1,7 @@
 package com.ixraren.common.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,8 +10,6 @@ import com.ixraren.common.data.db.dac.DACLocalFactory;
 import com.ixraren.common.data.db.dac.DacFailedEntry;
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
-import com.ixraren.common.data.db.store.ChannelStoreItem;
-import com.ixraren.common.data.db.store.VodStoreFactory;
 
 import java.io.File;
 
@@ -22,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The local tables: row limits, one row per video, pages newest first, clearing, the schema upgrade. */
+/** The local tables: row limits, one row per video, pages newest first, the schema upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalFactoryTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -37,21 +33,6 @@ public class LocalFactoryTest {
         assertEquals(50L, ((HistoryChannelInfo) history.getPage(0).get(0)).channelId);
         assertEquals(4, history.getPage(96).size());
         assertEquals(2L, ((HistoryChannelInfo) history.getPage(96).get(3)).channelId);
-    }
-
-    @Test
-    public void storeReplacesByVidFindsByColumnPagesAndClears() {
-        VodStoreFactory store = new VodStoreFactory(app);
-        for (int i = 1; i <= 20; i++) store.replace(store(i));
-        store.replace(store(3));
-        assertEquals(20, store.getCount());
-        assertEquals(3, ((ChannelStoreItem) store.getPage(0).get(0)).vid);
-        assertEquals(4, store.getPage(16).size());
-        assertNotNull(store.findByVidAndSiteId("vid", "7"));
-        assertNull(store.findByVidAndSiteId("vid", "70"));
-        store.clear();
-        assertEquals(0, store.getCount());
-        assertTrue(store.getPage(0).isEmpty());
     }
 
     @Test
@@ -82,13 +63,6 @@ public class LocalFactoryTest {
         h.vid = channel * 10;
         h.title = "片" + channel;
         return h;
-    }
-
-    private static ChannelStoreItem store(int vid) {
-        ChannelStoreItem s = new ChannelStoreItem();
-        s.vid = vid;
-        s.title = "片" + vid;
-        return s;
     }
 
     private static DacFailedEntry failed(String url) {

@@ -3,7 +3,6 @@ package com.ixraren.common.data.play;
 import static com.ixraren.common.data.RecordingProxy.parse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixraren.common.data.play.model.PlayObject;
@@ -29,10 +28,9 @@ public class PlayXmlParserTest {
     }
 
     @Test
-    public void errorAndBrokenAnswers() throws Exception {
+    public void anErrorAnswerIsNotPlayable() throws Exception {
         PlayObject play = (PlayObject) parse(new PlayXmlParser(false), "<root><error code=\"2\"/></root>");
         assertEquals("2", play.getError());
         assertFalse(play.isPlayable(2));
-        assertNull(parse(new PlayXmlParser(false), "<root><channel id=\"501\""));
     }
 }

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixraren.common.data.auth.UserInfo;
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
+import com.ixraren.common.data.local.UserInfoFactory;
 import com.ixraren.common.data.vod.detail.Playlink;
 import com.ixraren.common.data.vod.detail.VodDetail;
 import com.zalnera.androidtv.ChannelDetailActivity;
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.tvplayer.player.PlayParams;
 import com.zalnera.androidtv.tvplayer.player.TVPlayerActivity;
+import com.zalnera.androidtv.view.PromptDialogView;
 import com.zalnera.androidtv.view.detail.DetailMainControlView;
 import com.zalnera.androidtv.view.detail.DetailMainMetroView;
 
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Play tile: which episode it plays (history or the first one) and its resume tip. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,9 +102,17 @@ public class DetailPlayTargetTest {
     }
 
     @Test
-    public void vipTitleWithoutUserOpensNoPlayer() {
+    public void vipTitleWithoutAValidUserOpensNoPlayer() {
         detail.setVip(true);
         playTile().performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // a user whose VIP has run out gets an alert: one button
+        UserInfo user = new UserInfo();
+        user.username = "tvuser";
+        new UserInfoFactory(activity).saveUserInfo(user);
+        playTile().performClick();
+        PromptDialogView alert = (PromptDialogView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.GONE, alert.mCancelBtn.getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -8,9 +8,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import com.ixraren.common.data.RecordingProxy;
 import com.zalnera.androidtv.ListActivity;
 import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.model.TvApplication;
 import java.net.URLEncoder;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,7 @@ public class CategoryListTest {
     public void setUp() throws Exception {
         proxy = new RecordingProxy().start();
         proxy.answer("dimension=catalog", "<tags><tag><name>喜剧</name></tag><tag><name>动作</name></tag></tags>");
-        proxy.answer("dimension=area", "<tags><tag><name>内地</name></tag><tag><name>香港</name></tag><tag><name>美国</name></tag></tags>");
+        proxy.answer("dimension=area", "<tags><tag><name>内地</name></tag><tag><name>香港</name></tag><tag><name>美国</name></tag><tag><name>日本</name></tag></tags>");
     }
 
     @After
@@ -118,6 +120,10 @@ public class CategoryListTest {
         layout.onClick(null, 1);
         ShadowDialog.getLatestDialog().onBackPressed(); // backed out while area tags load
         layout.onClick(null, 1);
-        tagDialogShowing(4); // "all" + the three area tags, not the cached catalog tags
+        // "all" + the four area tags, not the cached catalog tags, in rows of four
+        ViewGroup tags = (ViewGroup) ((ViewGroup) tagDialogShowing(5).findViewById(android.R.id.content)).getChildAt(0);
+        RelativeLayout.LayoutParams fifth = (RelativeLayout.LayoutParams) tags.getChildAt(4).getLayoutParams();
+        assertEquals(0, fifth.leftMargin);
+        assertEquals(TvApplication.cardHeight / 3, fifth.topMargin);
     }
 }

@@ -1,11 +1,13 @@
 package com.zalnera.androidtv.view.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.ixraren.common.data.RecordingProxy;
@@ -61,6 +63,7 @@ public class SportsListTest {
 
         ViewGroup tiles = (ViewGroup) scroll.getChildAt(0);
         assertEquals(2, tiles.getChildCount());
+        assertTrue("the first tile takes focus", tiles.getChildAt(0).isFocused());
         tiles.getChildAt(1).performClick();
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(SportsDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -146,5 +149,39 @@ public class SportsListTest {
         List<String> asked = proxy.asked("list.api");
         assertEquals(2, asked.size());
         assertTrue(asked.get(1), asked.get(1).contains("&s=2&"));
+    }
+
+    private static boolean key(SportsDetailGridView grid, int code) {
+        return grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+    }
+
+    /** OK on the grid: the video id of the card it plays. */
+    private String ok(SportsDetailGridView grid) {
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        return ((PlayParams) shadowOf(controller.get()).getNextStartedActivity().getSerializableExtra("params")).videoId;
+    }
+
+    @Test
+    public void dpadMovesAlongTheGridAndOkPlaysTheSelectedCard() throws Exception {
+        proxy.start();
+        proxyStarted = true;
+        StringBuilder list = new StringBuilder("<vlist><count>6</count><page_count>1</page_count><page>");
+        for (int vid = 7000; vid <= 7005; vid++) {
+            list.append("<v><vid>" + vid + "</vid><title>片</title><vt>3</vt><vip>0</vip><props></props></v>");
+        }
+        proxy.answer("list.api", list.append("</page></vlist>").toString());
+        SportsDetailGridView grid = openList(501);
+        assertTrue("not every card is laid out", grid.getChildCount() < 6);
+        grid.requestFocus();
+        assertEquals("7000", ok(grid));
+
+        assertFalse("the grid's one row is its bottom row", key(grid, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(key(grid, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("7001", ok(grid));
+        for (int i = 2; i <= 5; i++) {
+            assertTrue(key(grid, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        assertFalse("last column", key(grid, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals("7005", ok(grid));
     }
 }

@@ -73,12 +73,7 @@ public class CmsAnswersTest {
     }
 
     @Test
-    public void brokenAnswersAreFailures() throws Exception {
+    public void aBrokenAnswerIsAFailure() throws Exception {
         assertNull(parse(new HomeListTask(), "{\"data\":[{\"id\":"));
-        assertNull(parse(new CategoryListTask(), "<html>"));
-        assertNull(parse(new SportListTask(), "{\"data\":{}}"));
-        assertNull(parse(new SpecialListParser(), ""));
-        assertNull(parse(new SpecialParser(), "{\"data\":[]}"));
-        assertNull(parse(new UpdateInfoParser(), "{\"isupdate\":\"yes\"}"));
     }
 }

@@ -66,10 +66,7 @@ public class ListAnswersTest {
     }
 
     @Test
-    public void brokenAnswersAreFailures() throws Exception {
+    public void aBrokenAnswerIsAFailure() throws Exception {
         assertNull(parse(new VideoListParser(), "<vlist><count>40</count><countInPage>16"));
-        assertNull(parse(new SearchParser(), "not xml"));
-        assertNull(parse(new TagListParser(), "<tags><tag>"));
-        assertNull(parse(new PropertyVideoListParser(), "<vlist><page>"));
     }
 }

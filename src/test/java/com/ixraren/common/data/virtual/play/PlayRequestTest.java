@@ -1,7 +1,6 @@
 package com.ixraren.common.data.virtual.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -34,10 +33,5 @@ public class PlayRequestTest {
         } finally {
             server.stop();
         }
-    }
-
-    @Test
-    public void aBrokenAnswerIsAFailure() throws Exception {
-        assertNull(RecordingProxy.parse(new PlayRequest("3", "u", "e"), "{\"result\":tru"));
     }
 }

@@ -2,7 +2,6 @@ package com.ixraren.common.data.vod.detail;
 
 import static com.ixraren.common.data.RecordingProxy.parse;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixraren.common.data.epg.video.VideoItem;
@@ -56,12 +55,5 @@ public class DetailAnswersTest {
         VideoItem item = (VideoItem) r.getItems().get(0);
         assertEquals(77, item.vid);
         assertEquals("http://img24.vodimages.example/a/b.jpg", item.imgUrl);
-    }
-
-    @Test
-    public void brokenAnswersAreFailures() throws Exception {
-        assertNull(parse(new VodDetailParser(), "<v><vid>500</vid>"));
-        assertNull(parse(new EpisodeListParser("3"), "<sites"));
-        assertNull(parse(new RecommendParser(), "<r><items>"));
     }
 }

@@ -1,18 +1,22 @@
 package com.zalnera.androidtv.view.usercenter.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
 import com.zalnera.androidtv.ChannelDetailActivity;
 import com.zalnera.androidtv.HistoryActivity;
 import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.view.PromptDialogView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** History screen (J1-J6): pages over channel_history, OK opens detail, edit deletes, clear empties. */
+/** History screen (J1-J6): pages over channel_history, the D-pad walks the row, OK opens detail, edit deletes, clear empties. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class HistoryScreenTest {
@@ -81,13 +85,25 @@ public class HistoryScreenTest {
         assertEquals(1500, channelAt(layout.mHistoryView, 0));
     }
 
+    private static boolean key(HistoryHorizontalListView list, int code) {
+        return list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+    }
+
     @Test
-    public void okOpensTheDetailOfThatChannel() {
-        watch(2);
+    public void dpadWalksTheRowToItsEndsAndOkOpensTheDetailOfThatChannel() {
+        watch(8);
         ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class);
         HistoryHorizontalListView list = open(c).mHistoryView;
-        list.getChildAt(1).requestFocus();
-        list.getChildAt(1).performClick();
+        assertTrue("not every card is laid out", list.getChildCount() < 8);
+        list.getChildAt(0).requestFocus();
+        assertFalse("left end", key(list, KeyEvent.KEYCODE_DPAD_LEFT));
+        for (int i = 1; i <= 7; i++) {
+            assertTrue(key(list, KeyEvent.KEYCODE_DPAD_RIGHT));
+            assertEquals(i, list.getCurrentPosition());
+            assertTrue(list.getSelectedItemView().isFocused());
+        }
+        assertFalse("right end", key(list, KeyEvent.KEYCODE_DPAD_RIGHT));
+        list.getSelectedItemView().performClick();
         Intent started = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(ChannelDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001, started.getIntExtra("DETAIL_ID_EXTRA", 0));
@@ -122,8 +138,18 @@ public class HistoryScreenTest {
         watch(2);
         ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class);
         HistoryMasterLayout layout = open(c);
-        c.get().findViewById(R.id.usercenter_linearlayout_clear).performClick();
-        layout.clearDialog.getDialogLayout().mCancelBtn.performClick();
+        View clear = c.get().findViewById(R.id.usercenter_linearlayout_clear);
+        clear.performClick();
+        PromptDialogView prompt = layout.clearDialog.getDialogLayout();
+        assertEquals("确定", prompt.mCancelBtn.getText().toString());
+        assertTrue(prompt.mCancelBtn.isFocused());
+        prompt.mConfirmBtn.performClick(); // 取消
+        assertFalse(layout.clearDialog.dialog.isShowing());
+        assertEquals(2, table.getCount());
+
+        clear.performClick();
+        prompt.mCancelBtn.performClick();
+        assertFalse(layout.clearDialog.dialog.isShowing());
         assertEquals(0, table.getCount());
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.history_emptynote).getVisibility());
         assertEquals(View.GONE, layout.mHistoryView.getVisibility());
