@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixraren.common.data.auth.UserInfo;
@@ -18,6 +19,7 @@ import com.zalnera.androidtv.ChannelDetailActivity;
 import com.zalnera.androidtv.R;
 import com.zalnera.androidtv.tvplayer.player.PlayParams;
 import com.zalnera.androidtv.tvplayer.player.TVPlayerActivity;
+import com.zalnera.androidtv.view.PromptDialogView;
 import com.zalnera.androidtv.view.detail.DetailMainControlView;
 import com.zalnera.androidtv.view.detail.DetailMainMetroView;
 
@@ -118,6 +120,8 @@ public class DetailPlayTargetTest {
         user.username = "tvuser";
         users.saveUserInfo(user);
         assertPrompt(R.string.dialog_login_not_vip_content);
+        PromptDialogView alert = (PromptDialogView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("an alert: one button", View.GONE, alert.mCancelBtn.getVisibility());
         user.isValid = true; // a paid user, made here in the test only
         users.saveUserInfo(user);
         clickAndGetParams(playTile());

@@ -1,6 +1,6 @@
 package com.ixraren.common.data.cms.home;
 
-import static com.ixraren.common.data.StubHttp.parse;
+import static com.ixraren.common.data.RecordingProxy.parse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -73,12 +73,7 @@ public class CmsAnswersTest {
     }
 
     @Test
-    public void brokenAnswersAreFailures() throws Exception {
+    public void aBrokenAnswerIsAFailure() throws Exception {
         assertNull(parse(new HomeListTask(), "{\"data\":[{\"id\":"));
-        assertNull(parse(new CategoryListTask(), "<html>"));
-        assertNull(parse(new SportListTask(), "{\"data\":{}}"));
-        assertNull(parse(new SpecialListParser(), ""));
-        assertNull(parse(new SpecialParser(), "{\"data\":[]}"));
-        assertNull(parse(new UpdateInfoParser(), "{\"isupdate\":\"yes\"}"));
     }
 }

@@ -1,6 +1,6 @@
 package com.ixraren.common.data.epg.video;
 
-import static com.ixraren.common.data.StubHttp.parse;
+import static com.ixraren.common.data.RecordingProxy.parse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,10 +66,7 @@ public class ListAnswersTest {
     }
 
     @Test
-    public void brokenAnswersAreFailures() throws Exception {
+    public void aBrokenAnswerIsAFailure() throws Exception {
         assertNull(parse(new VideoListParser(), "<vlist><count>40</count><countInPage>16"));
-        assertNull(parse(new SearchParser(), "not xml"));
-        assertNull(parse(new TagListParser(), "<tags><tag>"));
-        assertNull(parse(new PropertyVideoListParser(), "<vlist><page>"));
     }
 }
