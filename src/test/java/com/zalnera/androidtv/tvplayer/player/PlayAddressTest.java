@@ -3,7 +3,11 @@ package com.zalnera.androidtv.tvplayer.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.ixraren.common.data.local.PlaySettingFactory;
+import com.zalnera.androidtv.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Which address the player plays: the bitrate of the play setting, one lower after an error. */
+/** Which address the player plays: the bitrate of the play setting, one lower after an error; none ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class PlayAddressTest {
@@ -42,5 +47,14 @@ public class PlayAddressTest {
 		fx.waitPlaying(2);
 		assertEquals(1, fx.view.getMediaInfo().bitrate);
 		assertTrue(fx.lastUrl(), fx.lastUrl().startsWith("http://127.0.0.1:8080/v1.mp4?"));
+	}
+
+	@Test
+	public void aChannelWithNoDetailAndNoAddressEndsWithTheToast() throws Exception {
+		fx.proxy.answer("boxplay.api", null);
+		fx.open(new Intent(Intent.ACTION_VIEW, Uri.parse("pptv://player?type=ppvod&channel_id=999999&video_id=1")));
+		PlayerFixture.waitFor("the player ends", () -> fx.activity.isFinishing());
+		assertEquals(1, fx.proxy.asked("detail.api").size());
+		assertEquals(fx.activity.getString(R.string.player_error_play_failed), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +20,7 @@ import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
 import com.ixraren.common.data.local.PlaySettingFactory;
 import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.tvplayer.player.base.BaseMediaController;
 import com.zalnera.androidtv.tvplayer.player.base.menu.BasePanel;
 import com.zalnera.androidtv.tvplayer.player.base.menu.MenuLayoutUtil;
 import com.zalnera.androidtv.tvplayer.player.base.menu.PlayerMenu;
@@ -27,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
-/** A series playing: the end of an episode, leaving it, the controller and the menu over it. */
+/** A series playing: the end of an episode, leaving it, the controller and the menu over it, the network under it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class PlaybackTest {
@@ -82,6 +92,55 @@ public class PlaybackTest {
 		assertEquals(ShadowMediaPlayer.State.PAUSED, fx.players.get(0).getState());
 		assertEquals("00:00:20", ((TextView) fx.activity.findViewById(R.id.current_time)).getText().toString());
 		assertEquals("00:01:00", ((TextView) fx.activity.findViewById(R.id.end_time)).getText().toString());
+	}
+
+	@Test
+	public void aDpadStepOnTheSeekBarSeeksAndShowsTheStep() throws Exception {
+		fx.play("5001");
+		fx.waitPlaying(1);
+		playFor(6);
+		BaseMediaController controller = fx.activity.mediaController;
+		controller.show(0); // focuses the seek bar
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView step = (TextView) fx.activity.findViewById(R.id.speeding_text);
+		int[][] keys = {{KeyEvent.KEYCODE_DPAD_RIGHT, 36}, {KeyEvent.KEYCODE_DPAD_LEFT, 6}};
+		for (int[] key : keys) {
+			controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key[0]));
+			controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key[0]));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(key[1], fx.players.get(0).getCurrentPositionRaw() / 1000);
+			assertEquals(key[1] > 6 ? "+00:30" : "-00:30", step.getText().toString());
+		}
+	}
+
+	private static void network(Intent broadcast, int type) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				type, 0, true, NetworkInfo.State.CONNECTED));
+		if (broadcast != null) {
+			RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void losingTheNetworkClosesThePlayerWithItsToast() throws Exception {
+		fx.play("5001");
+		fx.waitPlaying(1);
+		network(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true), -1);
+		assertTrue(fx.activity.isFinishing());
+		assertEquals(fx.activity.getString(R.string.player_network_disconnected), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void onAMobileNetworkThePlayerAsksFirstAndContinuePlays() throws Exception {
+		network(null, ConnectivityManager.TYPE_MOBILE);
+		fx.play("5001");
+		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(prompt.isShowing());
+		assertEquals(0, fx.players.size());
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		fx.waitPlaying(1);
 	}
 
 	private static Object field(Object o, Class<?> c, String name) throws Exception {

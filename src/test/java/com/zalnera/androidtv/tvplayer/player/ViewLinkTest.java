@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The VIEW links the player opens, read into its PlayParams. */
@@ -45,5 +46,16 @@ public class ViewLinkTest {
 	@Test
 	public void anyOtherSchemeIsPlayedAsAnAddress() {
 		assertEquals("file:///sdcard/movies/a.mp4", open("file:///sdcard/movies/a.mp4").videoView.getMediaInfo().url);
+	}
+
+	@Test
+	public void linksWithNoFixedHostReachThePlayer() {
+		String http = "http://www.example.com/play?encodedStr=MTAwMw==";
+		for (String link : new String[] {"pptvs://?type=ppvod&channel_id=1003", http}) {
+			Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+			assertEquals(link, TVPlayerActivity.class.getName(),
+					view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+		}
+		assertEquals("1003", open(http).videoView.getMediaInfo().channelId);
 	}
 }
