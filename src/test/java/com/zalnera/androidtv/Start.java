@@ -168,7 +168,7 @@ public class Start {
     }
 
     /** The box's network becomes off, mobile or wifi, with the broadcast the system sends. */
-    static void network(String kind) {
+    public static void network(String kind) {
         Application app = RuntimeEnvironment.getApplication();
         boolean off = "off".equals(kind);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

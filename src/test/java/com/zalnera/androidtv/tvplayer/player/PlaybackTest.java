@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +16,7 @@ import com.ixraren.common.data.db.history.HistoryChannelInfo;
 import com.ixraren.common.data.db.history.VodHistoryFactory;
 import com.ixraren.common.data.local.PlaySettingFactory;
 import com.zalnera.androidtv.R;
+import com.zalnera.androidtv.Start;
 import com.zalnera.androidtv.tvplayer.player.base.BaseMediaController;
 import com.zalnera.androidtv.tvplayer.player.base.menu.BasePanel;
 import com.zalnera.androidtv.tvplayer.player.base.menu.MenuLayoutUtil;
@@ -36,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** A series playing: the end of an episode, leaving it, the controller and the menu over it, the network under it. */
@@ -113,28 +109,19 @@ public class PlaybackTest {
 		}
 	}
 
-	private static void network(Intent broadcast, int type) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				type, 0, true, NetworkInfo.State.CONNECTED));
-		if (broadcast != null) {
-			RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void losingTheNetworkClosesThePlayerWithItsToast() throws Exception {
 		fx.play("5001");
 		fx.waitPlaying(1);
-		network(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true), -1);
+		Start.network("off");
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(fx.activity.isFinishing());
 		assertEquals(fx.activity.getString(R.string.player_network_disconnected), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void onAMobileNetworkThePlayerAsksFirstAndContinuePlays() throws Exception {
-		network(null, ConnectivityManager.TYPE_MOBILE);
+		Start.network("mobile");
 		fx.play("5001");
 		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(prompt.isShowing());

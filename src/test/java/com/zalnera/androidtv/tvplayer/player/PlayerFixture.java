@@ -2,17 +2,14 @@ package com.zalnera.androidtv.tvplayer.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import com.ixraren.common.data.RecordingProxy;
 import com.ixraren.common.data.vod.detail.Playlink;
 import com.ixraren.common.data.vod.detail.VodDetail;
+import com.zalnera.androidtv.Start;
 import com.zalnera.androidtv.tvplayer.player.base.BaseVideoView;
 import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,10 +44,7 @@ public final class PlayerFixture {
 		}
 		proxy.answer("boxplay.api", "<root><channel id=\"500\" dur=\"60\" vt=\"3\" nm=\"s\"><file cur=\"0\">" + items
 				+ "</file></channel><dt><sh>127.0.0.1:8080</sh><st>Sat Jan 01 00:00:00 UTC 2000</st></dt></root>");
-		Application app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Start.network("wifi");
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
 	}
