@@ -52,6 +52,7 @@ public final class RecordingProxy implements Runnable {
     public void run() {
         while (!server.isClosed()) {
             try (Socket s = server.accept()) {
+                s.setSoTimeout(1000); // a cancelled request may leave its socket open and unsent: drop it, serve the next
                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
                 String url = in.readLine().split(" ")[1];
                 int length = 0;
