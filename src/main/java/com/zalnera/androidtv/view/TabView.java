@@ -153,12 +153,13 @@ public class TabView extends LinearLayout implements View.OnFocusChangeListener,
 	}
 
 	/**
-	 * Focus coming from outside lands on the selected tab.
+	 * Focus coming from outside lands on the selected tab; tabs that a focus doesn't select (filter
+	 * buttons) are each a target.
 	 */
 	@Override
 	public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
 		View selected = getChildAt(selectedIndex);
-		if (!hasFocus() && selected != null) {
+		if (!hasFocus() && selected != null && autoSelected) {
 			selected.addFocusables(views, direction, focusableMode);
 		} else {
 			super.addFocusables(views, direction, focusableMode);

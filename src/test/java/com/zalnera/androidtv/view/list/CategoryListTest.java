@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Category list: load, paging, tag filter (J3-J7) and the tag dialog's reopen slip (list.md §6). */
@@ -37,6 +38,7 @@ public class CategoryListTest {
     private ActivityController<ListActivity> controller;
     private ListHorizontalListView list;
     private ListMasterLayout layout;
+    private int posters = 2; // a page's size
 
     @Before
     public void setUp() throws Exception {
@@ -62,13 +64,13 @@ public class CategoryListTest {
     }
 
     private void open(int titleRes, int pageCount) throws Exception {
-        proxy.answer("list.api", page(pageCount, 2));
+        proxy.answer("list.api", page(pageCount, posters));
         Intent intent = new Intent(app, ListActivity.class).putExtra("LIST_ID_EXTRA", 3)
                 .putExtra("LIST_NAME_EXTRA", app.getString(titleRes));
         controller = Robolectric.buildActivity(ListActivity.class, intent).setup();
         list = (ListHorizontalListView) controller.get().findViewById(R.id.list_listview);
         layout = (ListMasterLayout) controller.get().findViewById(R.id.list_layout);
-        proxy.waitFor("page 1", () -> list.items.size() == 2);
+        proxy.waitFor("page 1", () -> list.items.size() == posters);
     }
 
     private Dialog tagDialogShowing(int children) throws Exception {
@@ -116,13 +118,16 @@ public class CategoryListTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tabs' text as wide as on the box
     public void upFromAPosterFocusesTheTabAboveIt() throws Exception {
+        posters = 4; // the last one lies below the status bar's search entry
         open(R.string.title_movie, 1);
         Start.stack.add(controller); // Start.key plays the system's part: an unhandled D-pad key moves the focus
         try {
-            Start.key(KeyEvent.KEYCODE_DPAD_DOWN); // the window's first focus is a tab
+            Start.key(KeyEvent.KEYCODE_DPAD_DOWN); // from the window's first focus (搜索) to a tab
             Start.key(KeyEvent.KEYCODE_DPAD_DOWN);
             assertTrue(list.findFocus() instanceof ListItemView);
+            while (list.getFocusedChild() != list.getChildAt(posters - 1)) Start.key(KeyEvent.KEYCODE_DPAD_RIGHT); // to the last poster
             Start.key(KeyEvent.KEYCODE_DPAD_UP);
             assertTrue(String.valueOf(list.getRootView().findFocus()), list.getRootView().findFocus() instanceof TabItemView);
         } finally {
