@@ -353,7 +353,7 @@ final class PlayUrlThread extends Thread {
 							String streamUrl = "";
 							if (playInfo2 instanceof PlayObject) {
 								streamUrl = ((PlayObject) playInfo2)
-										.buildStreamUrl(bitrate);
+										.buildStreamUrl(tempParams.bitrate);
 							}
 							playerUrl = P2PEngineUtil
 									.getZalnera3RtspUrl(streamUrl);

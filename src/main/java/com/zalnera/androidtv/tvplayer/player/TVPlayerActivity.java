@@ -132,10 +132,12 @@ public class TVPlayerActivity extends Activity {
 	}
 
 	/**
-	 * Scans the video's folder for .srt or .ass files with the same base name. The name must
-	 * contain '/' and a '.' after it, or substring throws.
+	 * Scans the video's folder for .srt or .ass files with the same base name. A name without '/'
+	 * and a '.' after it has no such files.
 	 */
 	private static void findSubtitle(final String videoFileName) {
+		if (videoFileName.lastIndexOf("/") < 0 || videoFileName.lastIndexOf(".") < videoFileName.lastIndexOf("/"))
+			return;
 
 		String searchFolderPath = videoFileName.substring(0,
 				videoFileName.lastIndexOf("/"));

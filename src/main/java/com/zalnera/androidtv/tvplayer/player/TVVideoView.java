@@ -327,8 +327,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		setSpeed(new PlaySettingFactory(getContext()).getInt2(
 				"framerate", 0));
 		String msg = "dev onPrepared start:" + start2();
-		// Cleared so later prepares skip the autojump branch.
-		this.playSession.loaded = false;
+		// Set so later prepares skip the autojump branch.
+		this.playSession.loaded = true;
 	}
 
 	@Override

@@ -80,14 +80,14 @@ public final class WatchDataReporter extends Thread {
             }
           }
 
-          // Calendar field 11 is HOUR_OF_DAY. With the defaults 19 and 8, hours 19–23 and 1–8
+          // Calendar field 11 is HOUR_OF_DAY. With the defaults 19 and 8, hours 19–23 and 0–8
           // count as night.
           int date = Calendar.getInstance().get(11);
           SharedPreferences localSharedPreferences =
               localContext.getSharedPreferences("way_preference", 0);
           int night_beg = localSharedPreferences.getInt("Key_get_prefixnightbeg", 19);
           int night_end = localSharedPreferences.getInt("Key_get_prefixnightend", 8);
-          if ((date >= night_beg) || ((date > 0) && (date <= night_end))) {
+          if ((date >= night_beg) || ((date >= 0) && (date <= night_end))) {
             wildmap.put(key + "nightvv", 1);
           }
           int dayType = localSharedPreferences.getInt("Key_get_prefixdaytype", 0);

@@ -110,6 +110,17 @@ public class PlaybackTest {
 	}
 
 	@Test
+	public void theFullScreenKeyOverTheControllerSwitchesTheScreenMode() throws Exception {
+		fx.play("5001");
+		fx.waitPlaying(1);
+		BaseMediaController controller = fx.activity.mediaController;
+		controller.show(0);
+		controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 223));
+		controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 223));
+		assertEquals(1, fx.view.getBufferPercentage()); // the screen mode
+	}
+
+	@Test
 	public void losingTheNetworkClosesThePlayerWithItsToast() throws Exception {
 		fx.play("5001");
 		fx.waitPlaying(1);

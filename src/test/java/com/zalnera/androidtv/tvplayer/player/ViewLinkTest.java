@@ -46,6 +46,7 @@ public class ViewLinkTest {
 	@Test
 	public void anyOtherSchemeIsPlayedAsAnAddress() {
 		assertEquals("file:///sdcard/movies/a.mp4", open("file:///sdcard/movies/a.mp4").videoView.getMediaInfo().url);
+		assertEquals("content://media/video/12", open("content://media/video/12").videoView.getMediaInfo().url);
 	}
 
 	@Test

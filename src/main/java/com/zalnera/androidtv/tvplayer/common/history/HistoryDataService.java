@@ -62,9 +62,9 @@ public class HistoryDataService {
 						subTitle = dataService.appContext.getResources().getString(ResourceIds2.episodeIndexFormat, String.valueOf(subVideoIndex+1));
 					}else if("4".equals(videoItem.getType())){
 						// This keeps the text before the first '-', so "abc-1" becomes "abc". With
-						// no '-', indexOf gives -1 and substring throws; the catch below then
-						// drops the whole save.
-						subTitle = subTitle.substring(0, subTitle.indexOf('-'));
+						// no '-', the whole title is kept.
+						if (subTitle.indexOf('-') >= 0)
+							subTitle = subTitle.substring(0, subTitle.indexOf('-'));
 						subTitle = dataService.appContext.getResources().getString(ResourceIds2.sourceNameFormat, subTitle);
 					}
 				}

@@ -546,9 +546,10 @@ public abstract class BaseMediaController extends FrameLayout {
 		int keyCode = event.getKeyCode();
 		// Kept so showSpeedingView can pick the arrow from the last key.
 		currentKeyCode = keyCode;
-		// Key-down events go straight to the default dispatch. The handling below acts on the
-		// remaining actions.
-		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+		// Key-down events other than OK and the full-screen key (223) go straight to the default
+		// dispatch. The handling below acts on those and on the remaining actions.
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_CENTER
+		        && keyCode != KeyEvent.KEYCODE_ENTER && keyCode != 223) {
 			return super.dispatchKeyEvent(event);
 		}
 
