@@ -62,7 +62,7 @@ public class DMRSdkService extends Service implements IDMRListener {
 	public static final int ON_SET_URI = 1;
 	public static final int EVENT_LOGIN = 10;
     boolean dmrStart;
-    private StartDmrThread startDmrThread;
+    private volatile StartDmrThread startDmrThread;
     private static final String DEVICE_CAP = "ANDROIDTV" + ","
             + "NETWORK" + ","
             + "PPVOD" + ","
@@ -83,6 +83,9 @@ public class DMRSdkService extends Service implements IDMRListener {
             service.dmrStart = false;
             // Wait until starting is requested and the network is available
             while (!start || !NetworkUtil.isNetworkConnected(service)) {
+                if (service.startDmrThread != this) {
+                    return; // stopped or destroyed before it could start
+                }
                 try {
                     Thread.sleep(3000);
                 } catch (Exception e) {
@@ -132,9 +135,7 @@ public class DMRSdkService extends Service implements IDMRListener {
 
     @Override
     public void onDestroy() {
-        if (startDmrThread != null) {
-            startDmrThread = null;
-        }
+        stopDmr();
         super.onDestroy();
         remoteDownloadClose();
         dmrSdk = null;
@@ -350,6 +351,7 @@ public class DMRSdkService extends Service implements IDMRListener {
                     String userName = obj.getString("username");
                     if (event == EVENT_LOGIN) {
                         Intent login = new Intent(ACTION_LOGIN);
+                        login.setPackage(getPackageName());
                         login.putExtra(EXTRA_LOGIN_TOKEN, jsonToken);
                         login.putExtra(EXTRA_LOGIN_USERNAME, userName);
                         sendBroadcast(login);
@@ -516,11 +518,14 @@ public class DMRSdkService extends Service implements IDMRListener {
 
     private Map parseUri(String item) {
         Map<String, String> map = new HashMap<String, String>();
+        if (item.length() < 7) {
+            return map;
+        }
         item = item.substring(7);
 
         String[] split1 = item.split("&");
 
-        if (split1.length >= 2) {
+        if (split1.length >= 2 && split1[0].length() >= 5) {
             String substring = split1[0].substring(5);
             String[] split2 = split1[1].split("=");
             if (split2.length == 2) {

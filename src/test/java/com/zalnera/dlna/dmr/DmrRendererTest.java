@@ -84,4 +84,24 @@ public class DmrRendererTest {
 			fx.close();
 		}
 	}
+
+	@Test
+	public void aShortPptvUriIsRefusedAndNotACrash() {
+		assertEquals(99, ShadowDMRSdk.cast("pptv://a&k=3"));
+	}
+
+	@Test
+	public void aLoginPushedFromThePhoneIsBroadcastToThisAppOnly() {
+		ShadowDMRSdk.push("{\"event\":10,\"token\":\"t\",\"username\":\"tvuser\"}");
+		Intent login = app.getBroadcastIntents().get(app.getBroadcastIntents().size() - 1);
+		assertEquals(DMRSdkService.ACTION_LOGIN, login.getAction());
+		assertEquals(service.getPackageName(), login.getPackage());
+	}
+
+	@Test
+	public void destroyingTheServiceStopsTheRenderer() {
+		int before = ShadowDMRSdk.reports.size();
+		service.onDestroy();
+		assertTrue(ShadowDMRSdk.reports.subList(before, ShadowDMRSdk.reports.size()).contains("stopped"));
+	}
 }
