@@ -1,5 +1,7 @@
 package com.ixraren.common.data.search;
 
+import android.net.Uri;
+
 import com.ixraren.common.data.XmlParser;
 import com.ixraren.common.data.epg.video.VideoItem;
 import com.ixraren.common.data.util.AppConfig;
@@ -82,12 +84,12 @@ public final class SearchParser extends XmlParser {
 
     @Override
     protected String buildUrl(Object... parameters) {
-        // parameters must hold c, s and k in that order, each inserted with %s.
+        // parameters must hold c, s and k in that order, each inserted with %s; k is URL-encoded.
         String url = String.format(
                 "%ssearch_smart.api?auth=%s&appver=%s&canal=%s&platform=%s"
                 + "&hasvirtual=%s&c=%s&s=%s&k=%s&contenType=0&userLevel=%s",
                 "http://so.api.example/", "1", AppConfig.appVersion, AppConfig.canal, "atv", AppConfig.virtual, parameters[0],
-                parameters[1], parameters[2], AppConfig.userLevel);
+                parameters[1], Uri.encode(String.valueOf(parameters[2])), AppConfig.userLevel);
 
         return url;
     }

@@ -38,9 +38,9 @@ public class HttpClient {
     }
 
     /**
-     * POSTs the bundle as a form; the answer is not read.
+     * POSTs the bundle as a form; true when the status is 200. The body is not read.
      */
-    public static void doPost(String url, Bundle form) {
+    public static boolean doPost(String url, Bundle form) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -53,9 +53,10 @@ public class HttpClient {
             out.write(encodeParams(form).getBytes("UTF-8"));
             out.close();
             // sends the request
-            connection.getResponseCode();
+            return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
         } catch (IOException e) {
             // not retried
+            return false;
         } finally {
             if (connection != null) {
                 connection.disconnect();

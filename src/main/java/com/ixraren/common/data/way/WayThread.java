@@ -197,8 +197,9 @@ class WayThread extends Thread {
 				bundle.putString("time", time + "");
 				bundle.putString("md5", Md5Util.md5(data + time + "WAY_SIGN_SECRET_PLACEHOLDER"));
 				bundle.putString("index", index + "");
-				HttpClient.doPost("http://way.videoservice.example/post/android", bundle);
-				isPostSuccess = true;
+				if (HttpClient.doPost("http://way.videoservice.example/post/android", bundle)) {
+					isPostSuccess = true;
+				}
 			}
 			if (isPostSuccess) {
                 this.context.getSharedPreferences("way_preference", Context.MODE_PRIVATE).edit().clear().commit();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The way statistics: the saved counters are posted, then cleared; the region answer is cached. */
+/** The way statistics: the saved counters are posted, then cleared once the post is answered; the region answer is cached. */
 @RunWith(RobolectricTestRunner.class)
 public class WayThreadTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -31,6 +31,7 @@ public class WayThreadTest {
         String me = AppInfo.getUuid();
         way.edit().putStringSet("way_users", Collections.singleton(me)).putInt(me + "seeknum", 3).commit();
         RecordingProxy server = new RecordingProxy().start();
+        server.answer("post/android", "ok");
         String ppi = Base64.encodeToString("Tv1".getBytes(), Base64.NO_WRAP);
         // the region request carries a random key index, 1 to 10 (the last key an URL contains answers it)
         for (int index = 1; index <= 10; index++) {
@@ -45,6 +46,21 @@ public class WayThreadTest {
             assertEquals(0, way.getInt(me + "seeknum", 0));
             assertEquals(1700000000L, way.getLong("Key_get_prefixtime", 0));
             assertEquals("t", AppConfig.ppiPrefix);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void countersStayWhenThePostFails() throws Exception {
+        SharedPreferences way = app.getSharedPreferences("way_preference", 0);
+        String me = AppInfo.getUuid();
+        way.edit().putStringSet("way_users", Collections.singleton(me)).putInt(me + "seeknum", 3).commit();
+        RecordingProxy server = new RecordingProxy().start();
+        try {
+            new WayThread(app).run(); // the post is answered 404
+            assertEquals(1, server.asked("post/android").size());
+            assertEquals(3, way.getInt(me + "seeknum", 0));
         } finally {
             server.stop();
         }

@@ -68,6 +68,16 @@ public class SearchTest {
     }
 
     @Test
+    public void keywordOfTwoWordsIsUrlEncoded() throws Exception {
+        proxy.answer("&k=%E9%98%BF%E7%94%98%20A&", "<vlist><count>1</count><page_count>1</page_count><countInPage>1</countInPage>"
+                + "<v><vid>501</vid><title>阿甘正传</title><vip>0</vip></v></vlist>");
+        final SearchMasterLayout layout = (SearchMasterLayout) controller.get().findViewById(R.id.search_layout);
+        layout.mSearchView.keyword = "阿甘 A";
+        layout.skeyChanged();
+        proxy.waitFor("results for 阿甘 A", () -> layout.mSearchView.results.size() == 1);
+    }
+
+    @Test
     public void okOnResultOpensItsDetail() throws Exception {
         final SearchMasterLayout layout = (SearchMasterLayout) controller.get().findViewById(R.id.search_layout);
         layout.findViewWithTag("A").performClick();

@@ -28,7 +28,7 @@ public class VodHistoryFactory extends LocalFactoryBase {
         channelInfo.id = (long) c.getInt(c.getColumnIndex("_id"));
         channelInfo.ctime = c.getLong(c.getColumnIndex("ctime"));
         channelInfo.vid = c.getInt(c.getColumnIndex("vid"));
-        channelInfo.channelId = (long) c.getInt(c.getColumnIndex("channelid"));
+        channelInfo.channelId = c.getLong(c.getColumnIndex("channelid"));
         channelInfo.subtitle = c.getString(c.getColumnIndex("subtitle"));
         channelInfo.playPosition = (long) c.getInt(c.getColumnIndex("playposition"));
         channelInfo.title = c.getString(c.getColumnIndex("title"));

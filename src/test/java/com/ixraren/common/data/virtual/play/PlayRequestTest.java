@@ -34,4 +34,13 @@ public class PlayRequestTest {
             server.stop();
         }
     }
+
+    @Test
+    public void nextHigherIsTheLowestCodeAboveTheCurrentOne() throws Exception {
+        PlayResult result = (PlayResult) RecordingProxy.parse(new PlayRequest("3", "http://site.example/ep1", "e1"),
+                "{\"result\":true,\"play\":{\"defaulttype\":\"mp4\",\"m4u\":[{\"ft\":3,\"url\":\"u3\"},"
+                + "{\"ft\":1,\"url\":\"u1\"},{\"ft\":2,\"url\":\"u2\"}]}}");
+        assertEquals(2, result.nextHigher(1));
+        assertEquals(-1, result.nextHigher(3));
+    }
 }

@@ -117,7 +117,7 @@ public final class PlayResult implements PlayInfo, Serializable {
 		return list;
 	}
 
-	// Returns the lowest listed bitrate if it is below the given one, otherwise -1.
+	// Returns the lowest listed bitrate above the given one, otherwise -1.
 	@Override
 	public int nextHigher(int bitrate) {
 		List bitrateList = getBitrateList();
@@ -126,10 +126,10 @@ public final class PlayResult implements PlayInfo, Serializable {
 			Iterator tr = bitrateList.iterator();
 			while (tr.hasNext()) {
 				int iBitrate = (Integer) tr.next();
-				high = high > iBitrate ? iBitrate : high;
+				high = iBitrate > bitrate && (high == bitrate || high > iBitrate) ? iBitrate : high;
 			}
-			// With listed codes 1, 2 and 3, bitrate 2 gives 1. Bitrate 1 gives -1, because no code
-			// is strictly below it.
+			// With listed codes 1, 2 and 3, bitrate 2 gives 3. Bitrate 3 gives -1, because no code
+			// is strictly above it.
 			if (high != bitrate) return high;
 		}
 		return -1;
