@@ -53,7 +53,7 @@ public class SearchHorizontalListView extends TvHorizontalListView {
 		dataLoader.cancel();
 	}
 
-	private int pageIndex = 0;
+	int pageIndex = 0;
 	int pageCount = 2;
 	ProgressBar progressBar;
 	ArrayList results = new ArrayList(32);

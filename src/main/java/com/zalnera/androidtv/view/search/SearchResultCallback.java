@@ -17,6 +17,8 @@ final class SearchResultCallback extends DataCallback {
 
 	@Override
 	public final void onFailure() {
+		// The failed page is asked for again on the next scroll.
+		view.pageIndex--;
 		view.finishLoadingMore();
 		view.progressBar.setVisibility(View.GONE);
 		AppNavigation.showHttpError(view.getContext());

@@ -68,6 +68,21 @@ public class SearchTest {
     }
 
     @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextLoad() throws Exception {
+        proxy.answer("&s=1&k=C&", "<vlist><count>40</count><page_count>3</page_count><countInPage>1</countInPage>"
+                + "<v><vid>503</vid><title>成龙</title><vip>0</vip></v></vlist>");
+        SearchMasterLayout layout = (SearchMasterLayout) controller.get().findViewById(R.id.search_layout);
+        final SearchHorizontalListView list = layout.mSearchView;
+        layout.findViewWithTag("C").performClick();
+        proxy.waitFor("page 1", () -> list.results.size() == 1);
+        list.onLoadMore(); // page 2 is not served
+        proxy.waitFor("page 2 failed", () -> list.progressBar.getVisibility() == View.GONE);
+        list.onLoadMore();
+        proxy.waitFor("page asked again", () -> proxy.asked("search_smart.api").size() == 3);
+        assertTrue(proxy.asked("search_smart.api").get(2).contains("&s=2&k=C&"));
+    }
+
+    @Test
     public void okOnResultOpensItsDetail() throws Exception {
         final SearchMasterLayout layout = (SearchMasterLayout) controller.get().findViewById(R.id.search_layout);
         layout.findViewWithTag("A").performClick();
