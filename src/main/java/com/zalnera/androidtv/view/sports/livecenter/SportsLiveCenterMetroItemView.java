@@ -203,13 +203,16 @@ public class SportsLiveCenterMetroItemView extends RelativeLayout {
 	private void setTurnAndGameText(Section section) {
 		String title, game = null, homeTeam = null, awayTeam = null, turn = "";
 		title = section.title.trim();
-		String catalog = section.catalog.title;
+		String catalog = section.catalog.title.trim();
 		if (title.contains(" ")) {
-			if (title.contains(catalog)) {// 表明title为catalog＋轮次 + 比赛（主客PK赛）
-				// Assumes the title starts with the catalog: "LeagueR1 A vs B" gives turn "R1".
-				turn = title.substring(catalog.trim().length(),title.indexOf(" "));
+			// The turn ends at the first space after the catalog, which may hold a space itself.
+			int space = title.indexOf(" ", catalog.length());
+			if (title.startsWith(catalog) && space > 0) {// 表明title为catalog＋轮次 + 比赛（主客PK赛）
+				// "LeagueR1 A vs B" gives turn "R1".
+				turn = title.substring(catalog.length(), space);
 			} else { // title为轮次 + 比赛（主客PK赛）
-				turn = title.substring(0, title.indexOf(" "));
+				space = title.indexOf(" ");
+				turn = title.substring(0, space);
 			}
 
 			if (turn.length() > 0) {// 轮次字符串不为空
@@ -218,7 +221,7 @@ public class SportsLiveCenterMetroItemView extends RelativeLayout {
 				turnView.setVisibility(View.INVISIBLE);
 			}
 
-			game = title.substring(title.indexOf(" ")).trim(); // 比赛字符串
+			game = title.substring(space).trim(); // 比赛字符串
 			// Splits at the first "vs", case-sensitive. The names keep their spaces: "A vs B"
 			// gives "A " and " B".
 			if (game.contains("vs")) {				

@@ -122,6 +122,20 @@ public class LiveCentreTest {
                 .getSerializableExtra("params")).channelId);
     }
 
+    @Test
+    public void aCatalogWithASpaceLeavesTheTurnAndTeams() throws Exception {
+        long now = System.currentTimeMillis();
+        proxy = new RecordingProxy().start();
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        proxy.answer("collection?", "<collection><id>2</id><title>直播</title><sections day=\""
+                + day.format(new Date(now - 24 * 60 * MIN)) + "\"></sections><sections day=\"" + day.format(new Date(now)) + "\">"
+                + section("NBA 常规赛第5轮 湖人 vs 凯尔特人", now + 120 * MIN, now + 200 * MIN, "5").replace("中超", "NBA 常规赛")
+                + "</sections></collection>");
+        SportsLiveCenterGallery gallery = open(proxy);
+        assertEquals("第5轮", text(card(gallery, 0, 0), R.id.sports_livecenter_item_turn));
+        assertEquals("湖人", text(card(gallery, 0, 0), R.id.sports_livecenter_item_game_homeTeam));
+    }
+
     private static long yesterdayAt(int h, int m) throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
         return f.parse(f.format(new Date(System.currentTimeMillis() - 24 * 60 * MIN))).getTime() + (h * 60 + m) * MIN;
