@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * Single vertical column of detail actions: play first, then the selector and virtual source when
- * they apply, and chase or store last. Every model built is also kept in controlBaseList so
- * restart() can refresh it.
+ * they apply, and chase or store last. The models of the current set are also kept in
+ * controlBaseList so restart() can refresh them.
  */
 public class DetailMainMetroView extends BaseMetroView {
 
@@ -187,7 +187,7 @@ public class DetailMainMetroView extends BaseMetroView {
     }
     
     /**
-     * Re-reads state in every model built so far and skips null entries.
+     * Re-reads state in every model of the current set and skips null entries.
      */
     public void restart() {
         if (this.controlBaseList != null) {
@@ -209,6 +209,7 @@ public class DetailMainMetroView extends BaseMetroView {
 
         // Clear the old items before adding the new set in display order.
         super.clear();
+        controlBaseList.clear();
         addMetroItem(createPlay());
         if (hasSelector()) {
             addMetroItem(createSelector());

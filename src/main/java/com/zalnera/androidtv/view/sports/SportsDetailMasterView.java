@@ -147,11 +147,11 @@ public class SportsDetailMasterView extends RelativeLayout implements OnItemClic
     }
 
     public void destory() {
-        // The parser is cancelled only when tab data exists.
+        // The parser is cancelled even while the first page, and so the tab data, is pending.
         if (sTabDatas != null) {
             sTabDatas.clear();
-            factory.cancel();
         }
+        factory.cancel();
     }
 
     @Override
