@@ -15,6 +15,7 @@ import com.ixraren.common.data.util.CryptoUtil;
 
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WayThreadTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences way = app.getSharedPreferences("way_preference", 0);
+    private final String me = AppInfo.getUuid();
+
+    @Before
+    public void saveCounters() {
+        way.edit().putStringSet("way_users", Collections.singleton(me)).putInt(me + "seeknum", 3).commit();
+    }
 
     @Test
     public void countersArePostedThenClearedAndTheRegionAnswerIsCached() throws Exception {
-        SharedPreferences way = app.getSharedPreferences("way_preference", 0);
-        String me = AppInfo.getUuid();
-        way.edit().putStringSet("way_users", Collections.singleton(me)).putInt(me + "seeknum", 3).commit();
         RecordingProxy server = new RecordingProxy().start();
         server.answer("post/android", "ok");
         String ppi = Base64.encodeToString("Tv1".getBytes(), Base64.NO_WRAP);
@@ -53,9 +58,6 @@ public class WayThreadTest {
 
     @Test
     public void countersStayWhenThePostFails() throws Exception {
-        SharedPreferences way = app.getSharedPreferences("way_preference", 0);
-        String me = AppInfo.getUuid();
-        way.edit().putStringSet("way_users", Collections.singleton(me)).putInt(me + "seeknum", 3).commit();
         RecordingProxy server = new RecordingProxy().start();
         try {
             new WayThread(app).run(); // the post is answered 404
