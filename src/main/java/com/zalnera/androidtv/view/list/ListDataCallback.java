@@ -21,6 +21,8 @@ final class ListDataCallback extends DataCallback {
 
     @Override
     public final void onFailure() {
+        // The failed page is asked for again on the next scroll.
+        owner.pageIndex--;
         owner.finishLoadingMore();
         // setProgressBar must have been called before any result arrives.
         owner.progressBar.setVisibility(View.INVISIBLE);

@@ -23,7 +23,7 @@ public class ListHorizontalListView extends TvHorizontalListView {
     private int epgId;
     private String tagFilter;
     private String extraFilter;
-    private int pageIndex;
+    int pageIndex;
     private VideoListParser dataLoader;
     int maxPage;
 

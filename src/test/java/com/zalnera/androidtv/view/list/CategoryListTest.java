@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Category list: load, paging, tag filter (J3-J7) and the tag dialog's reopen slip (list.md §6). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,18 @@ public class CategoryListTest {
         Thread.sleep(200);
         assertEquals(2, proxy.asked("list.api").size());
         assertEquals(4, list.adapter.getCount());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        open(R.string.title_movie, 3);
+        proxy.answer("&s=2&", null); // page 2 is not served (404)
+        list.onLoadMore();
+        proxy.waitFor("page 2 failed", () -> app.getString(R.string.http_fail).equals(ShadowToast.getTextOfLatestToast()));
+        proxy.answer("&s=2&", page(3, posters));
+        list.onLoadMore();
+        proxy.waitFor("page 2", () -> list.items.size() == 4);
+        assertTrue(proxy.asked("list.api").get(2).contains("&s=2&"));
     }
 
     @Test
