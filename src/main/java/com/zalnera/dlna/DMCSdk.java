@@ -36,10 +36,10 @@ public class DMCSdk {
 	public DMCSdk(Context context) {
 		boolean loadSuccess = false;
 		try {
-			String cmd = context.getCacheDir().getParentFile()
+			String libDir = context.getCacheDir().getParentFile()
 					.getAbsolutePath()
 					+ "/lib/";
-			File file = new File(cmd + "libpplive_dmc_jni.so");
+			File file = new File(libDir + "libpplive_dmc_jni.so");
 			System.load(file.getAbsolutePath());
 			loadSuccess = true;
 		} catch (Throwable e) {
@@ -57,7 +57,7 @@ public class DMCSdk {
 
 		void onServerDevice(String name, String version, String url,
 				boolean online);
-	};
+	}
 
 	public interface IDMCListener {
 		void onStateChanged(String name, int state, int volume, int duration,
@@ -92,7 +92,7 @@ public class DMCSdk {
 		void onRemoteDownloadControl(String sessionId, String msg, int err);
 		
 		void log(String name, String log);
-	};
+	}
 
 	public native void setCallback(IDMCListener callback);
 

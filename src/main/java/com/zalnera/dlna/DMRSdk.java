@@ -14,10 +14,10 @@ public class DMRSdk {
 	public DMRSdk(Context context) {
 		boolean loadSuccess = false;
 		try {
-			String cmd = context.getCacheDir().getParentFile()
+			String libDir = context.getCacheDir().getParentFile()
 					.getAbsolutePath()
 					+ "/lib/";
-			File file = new File(cmd + "libpplive_dmr_jni.so");
+			File file = new File(libDir + "libpplive_dmr_jni.so");
 			System.load(file.getAbsolutePath());
 			loadSuccess = true;
 		} catch (Throwable e) {
@@ -71,7 +71,7 @@ public class DMRSdk {
 
 	    public void seek(int sec);
 
-	    public void onSetVolume(int arg0);
+	    public void onSetVolume(int volume);
 
 	    public void stop();
 	    
@@ -79,6 +79,6 @@ public class DMRSdk {
 	    
 	    public void onRemoteBindDevice(String userName, String uuid, int state);
 
-	    public void log(String leve, String log);
-	};
+	    public void log(String level, String log);
+	}
 }

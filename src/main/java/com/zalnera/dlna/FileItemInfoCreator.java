@@ -20,6 +20,6 @@ final class FileItemInfoCreator implements Parcelable.Creator<FileItemInfo> {
 
     @Override
     public final FileItemInfo[] newArray(int size) {
-        return (FileItemInfo[]) new FileItemInfo[size];
+        return new FileItemInfo[size];
     }
 }
