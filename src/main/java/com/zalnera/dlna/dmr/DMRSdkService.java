@@ -30,7 +30,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@SuppressWarnings("rawtypes")
 public class DMRSdkService extends Service implements IDMRListener {
 
     public static final int ON_DMR_READY = 0;
@@ -122,7 +121,7 @@ public class DMRSdkService extends Service implements IDMRListener {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -153,7 +152,6 @@ public class DMRSdkService extends Service implements IDMRListener {
 
     @Override
     public void onSetMute(boolean m) {
-        String log = "mute:" + m;
         Intent mute = new Intent(ACTION_DMR);
         mute.putExtra(EXTRA_KEY, KEY_SET_MUTE);
         mute.putExtra(EXTRA_ARG0, m);
@@ -175,16 +173,16 @@ public class DMRSdkService extends Service implements IDMRListener {
                 return 99;
             } else {
                 // With a local token set, the uri must end with a token parameter
-                String uuid = DMRConfig.getToken(this);
-                if (!TextUtils.isEmpty(uuid)) {
-                    String localToken = "localToken:" + uuid;
+                String token = DMRConfig.getToken(this);
+                if (!TextUtils.isEmpty(token)) {
+                    String localToken = "localToken:" + token;
                     int index = uri.lastIndexOf("&");
                     if (index < 0) {
                         return 1;
                     } else {
-                        String title = uri.substring(index + 1);
-                        if (!TextUtils.isEmpty(title)) {
-                            String[] split = title.split("=");
+                        String lastParam = uri.substring(index + 1);
+                        if (!TextUtils.isEmpty(lastParam)) {
+                            String[] split = lastParam.split("=");
                             if (split.length != 2 || !"token".equals(split[0])
                                     || !localToken.equals(split[1])) {
                                 return 1;
@@ -199,16 +197,16 @@ public class DMRSdkService extends Service implements IDMRListener {
             PlayParams params = new PlayParams();
             String scheme = uriObj.getScheme();
             if ("pptv".equals(scheme)) {
-                Map parseUri = parseUri(uriObj.toString());
-                String videoId = (String) parseUri.get("a");
-                String bitrate = (String) parseUri.get("f");
+                Map<String, String> uriParams = parseUri(uriObj.toString());
+                String videoId = uriParams.get("a");
+                String bitrate = uriParams.get("f");
                 if (TextUtils.isEmpty(videoId) || TextUtils.isEmpty(bitrate)) {
                     Log.e(TAG, "解析播放串失败");
                     return 99;
                 }
                 params.videoId = videoId;
                 params.bitrate = ParseUtil.parseInt(bitrate);
-                params.category = (String) parseUri.get("vt");
+                params.category = uriParams.get("vt");
             } else {
                 params.url = uri;
             }
@@ -240,7 +238,6 @@ public class DMRSdkService extends Service implements IDMRListener {
 
     @Override
     public void onSetVolume(int v) {
-        String log = "volume:" + v;
         Intent intent = new Intent(ACTION_DMR);
         intent.putExtra(EXTRA_KEY, KEY_SET_VOLUME);
         intent.putExtra(EXTRA_ARG0, v);
@@ -259,7 +256,6 @@ public class DMRSdkService extends Service implements IDMRListener {
                 remoteDownloadClose();
             } else if (intent != null && ACTION_DMR.equals(action)) {
                 int key = intent.getIntExtra(EXTRA_KEY, -1);
-                String log = "key:" + key;
                 switch (key) {
                     case KEY_START_DMR: {
                         startDmr();
@@ -290,8 +286,8 @@ public class DMRSdkService extends Service implements IDMRListener {
                     }
                     break;
                     case KEY_NOTIFY_MUTE_CHANGE: {
-                        boolean booleanExtra = intent.getBooleanExtra(EXTRA_ARG0, false);
-                        notifyMuteChange(booleanExtra);
+                        boolean mute = intent.getBooleanExtra(EXTRA_ARG0, false);
+                        notifyMuteChange(mute);
                     }
                     break;
                 }
@@ -306,8 +302,8 @@ public class DMRSdkService extends Service implements IDMRListener {
         if (info == null) {
             return false;
         }
-        ActivityManager systemService = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTasks = systemService.getRunningTasks(2);
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(2);
         for (ActivityManager.RunningTaskInfo r : runningTasks) {
             ComponentName comp = r.topActivity;
             if (comp.equals(info)) {
@@ -396,10 +392,10 @@ public class DMRSdkService extends Service implements IDMRListener {
 
     }
 
-    private void notifyMuteChange(boolean booleanExtra) {
+    private void notifyMuteChange(boolean mute) {
         if (dmrSdk != null && dmrStart) {
             try {
-                dmrSdk.notifyMuteChange(booleanExtra);
+                dmrSdk.notifyMuteChange(mute);
             } catch (Throwable e) {
                 Log.e(TAG, e.toString());
             }
@@ -516,39 +512,39 @@ public class DMRSdkService extends Service implements IDMRListener {
         }
     }
 
-    private Map parseUri(String item) {
+    private Map<String, String> parseUri(String uri) {
         Map<String, String> map = new HashMap<String, String>();
-        if (item.length() < 7) {
+        if (uri.length() < 7) {
             return map;
         }
-        item = item.substring(7);
+        uri = uri.substring(7);
 
-        String[] split1 = item.split("&");
+        String[] params = uri.split("&");
 
-        if (split1.length >= 2 && split1[0].length() >= 5) {
-            String substring = split1[0].substring(5);
-            String[] split2 = split1[1].split("=");
-            if (split2.length == 2) {
+        if (params.length >= 2 && params[0].length() >= 5) {
+            String encrypted = params[0].substring(5);
+            String[] intervalParam = params[1].split("=");
+            if (intervalParam.length == 2) {
 
-                int timeInterval = ParseUtil.parseInt(split2[1]);
+                int timeInterval = ParseUtil.parseInt(intervalParam[1]);
                 if (timeInterval > 0 && timeInterval <= 10) {
                     try {
 
-                        String decodeString = CryptoUtil.decrypt(substring, timeInterval);
-                        Log.e(TAG, "decodeString:" + decodeString);
+                        String decrypted = CryptoUtil.decrypt(encrypted, timeInterval);
+                        Log.e(TAG, "decodeString:" + decrypted);
 
 
-                        String[] split = decodeString.split("&");
-                        for (String s : split) {
-                            String[] split3 = s.split("=");
-                            if (split3.length == 2) {
-                                String key = split3[0];
-                                String value = split3[1];
+                        String[] pairs = decrypted.split("&");
+                        for (String s : pairs) {
+                            String[] pair = s.split("=");
+                            if (pair.length == 2) {
+                                String key = pair[0];
+                                String value = pair[1];
                                 map.put(key, value);
                             }
                         }
-                    } catch (Exception e1) {
-                        Log.e(TAG, e1.toString());
+                    } catch (Exception e) {
+                        Log.e(TAG, e.toString());
                     }
                 }
             }
