@@ -20,12 +20,12 @@ import com.umeng.analytics.MobclickAgent;
 public class UserSettingActivity extends BaseActivity {
 
 
-    private SettingClickableItem bitrateItem;
+    private SettingClickableItem updateItem;
 
     UpdateInfoParser updateManager;
     ProgressBar progressBar;
 
-    private View.OnClickListener bitrateClickListener = new UpdateClickListener(this);
+    private View.OnClickListener updateClickListener = new UpdateClickListener(this);
     DataCallback updateCallback = new UpdateCheckCallback(this);
 
     @Override
@@ -42,8 +42,8 @@ public class UserSettingActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.tv_progressbar);
         progressBar.setVisibility(View.GONE);
 
-        bitrateItem = (SettingClickableItem) findViewById(R.id.user_setting_bitrate);
-        bitrateItem.setOnClickListener(bitrateClickListener);
+        updateItem = (SettingClickableItem) findViewById(R.id.user_setting_bitrate);
+        updateItem.setOnClickListener(updateClickListener);
 
         MobclickAgent.onEvent(this, "SettingUser");
     }
