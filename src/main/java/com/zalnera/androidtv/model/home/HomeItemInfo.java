@@ -20,9 +20,9 @@ public final class HomeItemInfo {
 	/** 背景：图片地址或颜色字符串（#rrggbb） */
 	public String bgImage;
 	
-	public LayoutType contentInfo;
-	public double scale;
-	public double weight;
+	public LayoutType layoutType;
+	public double widthRatio;
+	public double heightRatio;
 
 	public HomeLayout layout;
 	public ArrayList subItems;

@@ -74,8 +74,8 @@ public final class HomeLayoutFactory extends AssertJsonFactoryBase {
 	private static HomeItemInfo readItem(JsonReader reader) throws IOException {
 		HomeItemInfo info = new HomeItemInfo();
 		info.layout = HomeLayout.COMMON;
-		info.scale = 1;
-		info.weight = 1;
+		info.widthRatio = 1;
+		info.heightRatio = 1;
 		reader.beginObject();
 		while (reader.hasNext()) {
 			String name = reader.nextName();
@@ -90,9 +90,9 @@ public final class HomeLayoutFactory extends AssertJsonFactoryBase {
 			} else if ("icon".equals(name)) {
 				info.iconUrl = reader.nextString();
 			} else if ("w".equals(name)) {
-				info.scale = reader.nextDouble();
+				info.widthRatio = reader.nextDouble();
 			} else if ("h".equals(name)) {
-				info.weight = reader.nextDouble();
+				info.heightRatio = reader.nextDouble();
 			} else {
 				reader.skipValue();
 			}
@@ -142,18 +142,18 @@ public final class HomeLayoutFactory extends AssertJsonFactoryBase {
 		info.title = c.title;
 		info.iconUrl = c.icon;
 		info.bgImage = c.bgImage;
-		info.contentInfo = c.layoutType;
+		info.layoutType = c.layoutType;
 		info.subItems = c.children;
-		info.scale = c.layoutType == LayoutType.ROW ? 2 : 1;
-		info.weight = c.layoutType == LayoutType.COL ? 2 : 1;
+		info.widthRatio = c.layoutType == LayoutType.ROW ? 2 : 1;
+		info.heightRatio = c.layoutType == LayoutType.COL ? 2 : 1;
 		return prepare(new CategoryItem(), info);
 	}
 
 	private static HomeItem prepare(HomeItem item, HomeItemInfo info) {
 		item.data = info;
 		item.position = info.type;
-		item.widthRatio = info.scale;
-		item.heightRatio = info.weight;
+		item.widthRatio = info.widthRatio;
+		item.heightRatio = info.heightRatio;
 		item.visible = true;
 		item.focusable = true;
 		item.onPrepare();
