@@ -9,7 +9,7 @@ public final class ListFilterItem extends ItemInfo {
     /**
      * Starts empty rather than null.
      */
-    public String title2 = "";
+    public String selectedValue = "";
 
     public ListFilterItem(String title, ListFilterType listType) {
         super();

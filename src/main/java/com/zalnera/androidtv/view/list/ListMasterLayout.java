@@ -90,7 +90,7 @@ public class ListMasterLayout extends RelativeLayout implements OnItemClickListe
         if (title.equals(mContext.getString(R.string.title_vip))) {
             // createTabView has just filled sTabDatas, so index 0 exists.
             ListFilterItem item = (ListFilterItem) sTabDatas.get(0);
-            item.title2 = mContext.getString(R.string.title_vip_default);
+            item.selectedValue = mContext.getString(R.string.title_vip_default);
         }
         // 是否是综艺
         mListView.setShowMode(title.equals(mContext.getString(R.string.title_show)));
@@ -98,7 +98,7 @@ public class ListMasterLayout extends RelativeLayout implements OnItemClickListe
         mListView.setVipMode(title.equals(mContext.getString(R.string.title_vip)));
         // 生成内容view
         mListView.load(epgId, createTagFilter(sTabDatas),
-                ((ListFilterItem) sTabDatas.get(3)).title2);
+                ((ListFilterItem) sTabDatas.get(3)).selectedValue);
     }
 
     /**
@@ -127,16 +127,16 @@ public class ListMasterLayout extends RelativeLayout implements OnItemClickListe
         mProgressBar.setVisibility(View.VISIBLE);
         ListTagItem lastTagItem = new ListTagItem();
 
-        if (((ListFilterItem) sTabDatas.get(mTagSelected)).title2.equals(value)) {
+        if (((ListFilterItem) sTabDatas.get(mTagSelected)).selectedValue.equals(value)) {
             mProgressBar.setVisibility(View.INVISIBLE);
         } else {
 
             // The result may be "", which means no filter for that tab.
             String changed = changeTagTabItem(value);
 
-            ((ListFilterItem) sTabDatas.get(mTagSelected)).title2 = changed;
+            ((ListFilterItem) sTabDatas.get(mTagSelected)).selectedValue = changed;
             mListView.load(mEpgId, createTagFilter(sTabDatas),
-                    ((ListFilterItem) sTabDatas.get(3)).title2);
+                    ((ListFilterItem) sTabDatas.get(3)).selectedValue);
             // Focus goes back to the list after it reloads.
             mListView.requestFocus();
             mListView.setFocusEnabled(true);
@@ -180,7 +180,7 @@ public class ListMasterLayout extends RelativeLayout implements OnItemClickListe
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < sTabDatas.size(); i++) {
             ListFilterItem item = (ListFilterItem) sTabDatas.get(i);
-            String title = item.title2;
+            String title = item.selectedValue;
 
             // Tab 3 stores a sort code rather than a label, so it is mapped back to a display
             // string: "n" to order3, "g" to order2, and empty or the order1 label to order1. Any
@@ -292,9 +292,9 @@ public class ListMasterLayout extends RelativeLayout implements OnItemClickListe
             return "||";
         }
 
-        String tag0 = ((ListFilterItem) datas.get(0)).title2;
-        String tag1 = ((ListFilterItem) datas.get(1)).title2;
-        String tag2 = ((ListFilterItem) datas.get(2)).title2;
+        String tag0 = ((ListFilterItem) datas.get(0)).selectedValue;
+        String tag1 = ((ListFilterItem) datas.get(1)).selectedValue;
+        String tag2 = ((ListFilterItem) datas.get(2)).selectedValue;
 
         try {
             tag0 = URLEncoder.encode(tag0, "UTF-8");

@@ -97,9 +97,9 @@ public class TagDialog extends TvDialog implements TagClickListener {
             // Regular tabs compare by name, while the sort tab stores a code, so names are first
             // mapped through toTagValue.
             if (sSelectedTag.listType != ListFilterType.UNKNOW) {
-                isSelected = sSelectedTag.title2.equals(tag.name);
+                isSelected = sSelectedTag.selectedValue.equals(tag.name);
             } else {
-                String selectedValue = sSelectedTag.title2;
+                String selectedValue = sSelectedTag.selectedValue;
                 String value = toTagValue(tag.name);
                 isSelected = value.equals(selectedValue);
             }
