@@ -4,10 +4,10 @@ import com.zalnera.androidtv.base.ItemInfo;
 
 public final class SportsTagData extends ItemInfo {
     /**
-     * Starts at -1 until assigned; title3 starts empty rather than null.
+     * Starts at -1 until assigned; selectedTitle starts empty rather than null.
      */
     public int position = -1;
-    public String title3 = "";
+    public String selectedTitle = "";
 
     public SportsTagData(String title) {
         super(title);

@@ -55,7 +55,7 @@ public class SportTagDialog extends TvDialog implements SportsTagClickListener{
                 stm.addMetroItem(item);
                 // tagdata must be non-null, so setSelectedTag has to be called before showLoading.
                 // The focus call assumes child i of stm is the item just added.
-                if (info.items.get(i).title.equals(tagdata.title3)) {
+                if (info.items.get(i).title.equals(tagdata.selectedTitle)) {
                     stm.getChildAt(i).requestFocus();
                 }
             }

@@ -103,10 +103,10 @@ public class SportsDetailMasterView extends RelativeLayout implements OnItemClic
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < sTabDatas.size(); i++) {
 
-            if (TextUtils.isEmpty(((SportsTagData) sTabDatas.get(i)).title3)) {
+            if (TextUtils.isEmpty(((SportsTagData) sTabDatas.get(i)).selectedTitle)) {
                 continue;
             }
-            builder.append(((SportsTagData) sTabDatas.get(i)).title3).append(",");
+            builder.append(((SportsTagData) sTabDatas.get(i)).selectedTitle).append(",");
         }
         filter = builder.toString();
         return filter;
@@ -134,10 +134,10 @@ public class SportsDetailMasterView extends RelativeLayout implements OnItemClic
         // Relies on onClick having set mTagSelectedIndex for the tab that opened the dialog.
         SportsTagData tagData = (SportsTagData) sTabDatas.get(mTagSelectedIndex);
         tagData.title = item.title;
-        // The tab text is updated after title is set but before position and title3 change.
+        // The tab text is updated after title is set but before position and selectedTitle change.
         mTabView.setTabText(mTagSelectedIndex, tagData.title);
         tagData.position = item.id;
-        tagData.title3 = item.title;
+        tagData.selectedTitle = item.title;
         // Reloads from page 1, because the new position changes the filter string.
         loadFirst();
         String params = createUmengParams();
