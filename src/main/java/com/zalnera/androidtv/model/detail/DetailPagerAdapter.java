@@ -34,7 +34,6 @@ public final class DetailPagerAdapter extends PagerAdapter {
 		// A position past the end of the list returns null instead of a view.
 		if (position > pageViews.size() - 1) {
 
-			String message = "instantiateItem failed: " + position;
 			return null;
 		}
 

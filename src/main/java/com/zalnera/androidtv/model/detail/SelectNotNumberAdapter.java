@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class SelectNotNumberAdapter extends BaseAdapter {
 
-	private VodDetail obj;
+	private VodDetail channelInfo;
 	private List mDatas;
 	private ArrayList mViews;
 
-	public SelectNotNumberAdapter(VodDetail obj, List mDatas, ArrayList mViews) {
+	public SelectNotNumberAdapter(VodDetail channelInfo, List mDatas, ArrayList mViews) {
 		this.mDatas = mDatas;
 		this.mViews = mViews;
-		this.obj = obj;
+		this.channelInfo = channelInfo;
 	}
 
 	@Override
@@ -43,9 +43,7 @@ public class SelectNotNumberAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = (View) mViews.get(position);
-
-		SelectNotNumberMetroView pageView = (SelectNotNumberMetroView) view;
+		SelectNotNumberMetroView pageView = (SelectNotNumberMetroView) mViews.get(position);
 		// A page is filled only on its first display; for example, page 2 takes items 24 to 35,
 		// and the last page stops at mDatas.size().
 		if (pageView.getChildCount() <= 0) {
@@ -54,15 +52,15 @@ public class SelectNotNumberAdapter extends BaseAdapter {
 				int index = position * 12 + i;
 				if (index < size) {
 					SelectItemModel itemModel = new SelectItemModel(1.0, 0.6);
-					itemModel.setChannelInfo(obj);
+					itemModel.setChannelInfo(channelInfo);
 					itemModel.setItem((VideoItem) mDatas.get(index));
-					( pageView).addMetroItem(itemModel);
+					pageView.addMetroItem(itemModel);
 				} else {
 					break;
 				}
 			}
 		}
-		( pageView).isAutoFocus = false;
+		pageView.isAutoFocus = false;
 		return pageView;
 	}
 }

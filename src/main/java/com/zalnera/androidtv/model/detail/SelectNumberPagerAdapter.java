@@ -53,12 +53,12 @@ public final class SelectNumberPagerAdapter extends PagerAdapter
 
 	public final Object instantiateItem(View container, int position)
 	{
-		SelectNumberMetroView pView = (SelectNumberMetroView) pageViews.get(position);
+		SelectNumberMetroView pageView = (SelectNumberMetroView) pageViews.get(position);
 
 		// Each page is filled once; a view that already has children is added back unchanged.
-		if (pView.getChildCount() <= 0)
+		if (pageView.getChildCount() <= 0)
 		{
-			List itemList = (List) listProvider.getPageItems(position);
+			List itemList = listProvider.getPageItems(position);
 
 			int size = itemList.size();
 			for (int index = 0; index < size; index++)
@@ -66,12 +66,12 @@ public final class SelectNumberPagerAdapter extends PagerAdapter
 				SelectItemModel itemModel = new SelectItemModel(0.75, 0.45);
 				itemModel.setChannelInfo(channelInfo);
 				itemModel.setItem((VideoItem) itemList.get(index));
-				pView.addMetroItem(itemModel);
+				pageView.addMetroItem(itemModel);
 			}
 		}
 
-		((ViewPager) container).addView(pView);
-		return pView;
+		((ViewPager) container).addView(pageView);
+		return pageView;
 	}
 
 	public final boolean isViewFromObject(View view, Object object)
