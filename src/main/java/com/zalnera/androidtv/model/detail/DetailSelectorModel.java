@@ -48,7 +48,7 @@ public final class DetailSelectorModel extends DetailBaseModel
             else
             {
 
-                Dialog selectNumberDialog = new Dialog(this.context,  R.style.Tv_Dialog);
+                Dialog selectGalleryDialog = new Dialog(this.context,  R.style.Tv_Dialog);
 
                 LayoutInflater inflater = LayoutInflater.from(this.context);
                 SelectNotNumberMasterView selectMasterView = (SelectNotNumberMasterView) inflater.inflate(
@@ -56,8 +56,8 @@ public final class DetailSelectorModel extends DetailBaseModel
 
                 selectMasterView.createView(detailParams.itemInfo);
 
-                selectNumberDialog.setContentView(selectMasterView);
-                selectNumberDialog.show();
+                selectGalleryDialog.setContentView(selectMasterView);
+                selectGalleryDialog.show();
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.zalnera.androidtv.model.detail;
 
-import android.app.Dialog;
 import android.content.Context;
 
 import com.zalnera.androidtv.view.detail.VirtualSourceDialog;
@@ -27,10 +26,9 @@ public  final class DetailVirtualSourceModel extends DetailBaseModel
         // Any other action type is ignored.
         if (param.actionType == DetailActionType.VIRTUAL_SOURCE)
         {
-            Dialog selectSourceDialog = new VirtualSourceDialog(this.context);
+            VirtualSourceDialog selectSourceDialog = new VirtualSourceDialog(this.context);
 
-            VirtualSourceDialog virtualSourceDialog = (VirtualSourceDialog) selectSourceDialog;
-            virtualSourceDialog.showSources(detailParams.itemInfo);
+            selectSourceDialog.showSources(detailParams.itemInfo);
             selectSourceDialog.show();
         }
     }
