@@ -32,20 +32,20 @@ public final class HomePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final Object instantiateItem(View view, int postion) {
+	public final Object instantiateItem(View container, int position) {
 		// Every entry in pages must be a HomePageScrollView. reloadViews runs each time a page is
 		// attached.
-		HomePageScrollView infoView = (HomePageScrollView) pages.get(postion);
-		((ViewPager) view).addView(infoView);
+		HomePageScrollView pageView = (HomePageScrollView) pages.get(position);
+		((ViewPager) container).addView(pageView);
 		activity.reloadViews();
-		return infoView;
+		return pageView;
 	}
 
 	@Override
-	public final void destroyItem(View view, int postion, Object object) {
+	public final void destroyItem(View container, int position, Object object) {
 		// Pages are only detached and stay in the list for reuse.
-		HomePageScrollView infoView = (HomePageScrollView) pages.get(postion);
-		((ViewPager) view).removeView(infoView);
+		HomePageScrollView pageView = (HomePageScrollView) pages.get(position);
+		((ViewPager) container).removeView(pageView);
 	}
 
 	@Override
