@@ -23,8 +23,8 @@ final class HomeUpdateCallback extends DataCallback {
 
 
 	@Override
-	public final void onSuccess(Object obj) {
-		UpdateInfo updateInfo = (UpdateInfo) obj;
+	public final void onSuccess(Object data) {
+		UpdateInfo updateInfo = (UpdateInfo) data;
 		int currentVersionCode = TvApplication.versionCode;
 
 		if (!updateInfo.isUpdate()) {

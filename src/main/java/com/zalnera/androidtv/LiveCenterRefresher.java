@@ -12,6 +12,6 @@ final class LiveCenterRefresher implements Runnable {
 	public final void run() {
 		activity.refreshView();
 
-		activity.refreshHandler.postDelayed(LiveCenterRefresher.this, 300000L);
+		activity.refreshHandler.postDelayed(this, 300000L);
 	}
 }

@@ -24,9 +24,9 @@ final class SportsCategoryCallback extends DataCallback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void onSuccess(Object obj) {
-		ArrayList categorysList = (ArrayList) obj;
+	public final void onSuccess(Object data) {
+		ArrayList categories = (ArrayList) data;
 		activity.progressBar.setVisibility(View.GONE);
-		activity.sportsCategoryView.initView(categorysList);
+		activity.sportsCategoryView.initView(categories);
 	}
 }

@@ -19,11 +19,11 @@ final class UpdateCheckCallback extends DataCallback{
     }
 
     /**
-     * obj is cast straight to UpdateInfo, so the parser must deliver that type to this callback.
+     * data is cast straight to UpdateInfo, so the parser must deliver that type to this callback.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        UpdateInfo updateInfo = (UpdateInfo) obj;
+    public final void onSuccess(Object data) {
+        UpdateInfo updateInfo = (UpdateInfo) data;
         // The progress bar is hidden on every outcome because UpdateClickListener showed it before
         // the check.
         activity.progressBar.setVisibility(View.GONE);
