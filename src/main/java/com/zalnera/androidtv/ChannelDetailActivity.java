@@ -51,12 +51,12 @@ public class ChannelDetailActivity extends BaseActivity {
 	/**
 	 * 加载指定频道的详情数据
 	 * 
-	 * @param position 频道ID
+	 * @param id 频道ID
 	 */
-	public final void loadChannel(int position) {
-		channelId = position;
+	public final void loadChannel(int id) {
+		channelId = id;
 
-		detailMasterView.load(position);
+		detailMasterView.load(id);
 	}
 
 	/**
