@@ -35,14 +35,14 @@ public final class UiUtils {
     /**
      * 生成二维码图片
      */
-    public static Bitmap createQrCodeBitmap(String str, int size) {
+    public static Bitmap createQrCodeBitmap(String text, int size) {
         try {  
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();  
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");  
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();  
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");  
             QRCodeWriter writer = new QRCodeWriter();  
             // The matrix is requested at size by size, so it maps one to one onto the pixel array.
             // The UTF-8 hint lets non-ASCII text encode.
-            BitMatrix bytematrix = writer.encode(str, BarcodeFormat.QR_CODE, size, size, hst);  
+            BitMatrix bytematrix = writer.encode(text, BarcodeFormat.QR_CODE, size, size, hints);  
   
             int[] pixels = new int[size * size];  
   
