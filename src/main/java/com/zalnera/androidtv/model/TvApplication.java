@@ -61,9 +61,9 @@ public class TvApplication extends Application {
 		AppInfo.deviceId = AppInfo.getDeviceId();
 
 		AppConfig.channel = getApplicationContext().getString(R.string.channel);
-		String tmp = AppConfig.channel;
+		String channel = AppConfig.channel;
 		// Channel "9998" or "dev" sets envFlag "1"; every other channel value gets "0".
-		if ("9998".equals(tmp) || "dev".equals(tmp))
+		if ("9998".equals(channel) || "dev".equals(channel))
 		{
 			AppConfig.envFlag = "1";
 		}
@@ -74,7 +74,7 @@ public class TvApplication extends Application {
 		appChannelId = AppInfo.getChannelId();
 		versionCode = AppInfo.getVersionCode();
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		((WindowManager) getSystemService("window")).getDefaultDisplay()
+		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getMetrics(displaymetrics);
 		// Runs once per process, because the statics keep their values until the process dies, so
 		// ImageLoader is initialised once as well.
