@@ -25,13 +25,13 @@ public final class PlaySettingItem {
 
 	int currentValue;
 
-	public PlaySettingItem(String title, String key, PlaySettingFactory settingFactory1,
-		HashMap valueMap1, int defaultValue, SettingSelectItem settingSelectItem)
+	public PlaySettingItem(String title, String key, PlaySettingFactory factory,
+		HashMap values, int defaultValue, SettingSelectItem settingSelectItem)
 	{
-		settingFactory = settingFactory1;
+		settingFactory = factory;
 		currentValue = settingFactory.getInt2(key, defaultValue);
 		settingKey = key;
-		valueMap = valueMap1;
+		valueMap = values;
 		itemView = settingSelectItem;
 		// valueArray follows the map's key order; currentIndex stays 0 when the stored value is
 		// not a key.
