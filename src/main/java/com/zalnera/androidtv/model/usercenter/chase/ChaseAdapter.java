@@ -122,8 +122,7 @@ public class ChaseAdapter extends BaseAdapter implements ChaseItemClickListener 
             // parent must be a ChaseMasterLayout.
             if (getCount() == 0) {
                 isEdit = false;
-                ChaseMasterLayout viewLy = ((ChaseMasterLayout) mListView.getParent());
-                viewLy.showEmptyView();
+                ((ChaseMasterLayout) mListView.getParent()).showEmptyView();
             }
             MobclickAgent.onEvent(mContext, "FollowDel");
         } else {

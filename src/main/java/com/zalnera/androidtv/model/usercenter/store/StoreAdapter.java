@@ -129,8 +129,7 @@ public class StoreAdapter extends BaseAdapter implements StoreItemClickListener 
             // be a StoreMasterLayout.
             if (getCount() == 0) {
                 isEdit = false;
-                StoreMasterLayout viewLy = ((StoreMasterLayout) mListView.getParent());
-                viewLy.showEmptyView();
+                ((StoreMasterLayout) mListView.getParent()).showEmptyView();
             }
             MobclickAgent.onEvent(mContext, "FavouriteDel");
         } else {
