@@ -57,17 +57,17 @@ public abstract class HomeItem extends BaseWidget {
 			Intent intent = new Intent(context, StoreActivity.class);
 			context.startActivity(intent);
 		} else if (data.type == 401) {
-			Intent i = new Intent(context, PlaySettingActivity.class);
-			context.startActivity(i);
+			Intent intent = new Intent(context, PlaySettingActivity.class);
+			context.startActivity(intent);
 		} else if (data.type == 402) {
-			Intent i = new Intent(context, UserSettingActivity.class);
-			context.startActivity(i);
+			Intent intent = new Intent(context, UserSettingActivity.class);
+			context.startActivity(intent);
 		} else if (data.type == 403) {
-			Intent i = new Intent(context, AccountSettingActivity.class);
-			context.startActivity(i);
+			Intent intent = new Intent(context, AccountSettingActivity.class);
+			context.startActivity(intent);
 		} else if (data.type == 404) {
-			Intent i = new Intent(context, AboutActivity.class);
-			context.startActivity(i);
+			Intent intent = new Intent(context, AboutActivity.class);
+			context.startActivity(intent);
 		} else {
 			switch (data.contentType) {
 			// A video whose detailId is zero or less does nothing: it opens no screen and shows no
