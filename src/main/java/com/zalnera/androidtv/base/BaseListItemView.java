@@ -155,10 +155,10 @@ public abstract class BaseListItemView extends RelativeLayout {
 
     private void initFadedBitmap(Canvas canvas) {
         mFadedBitmap = createFlippedBitmap(canvas);
-        Canvas originalBitmapCanvas = new Canvas(mFadedBitmap);
+        Canvas fadedCanvas = new Canvas(mFadedBitmap);
         if (mPaint.getShader() == null)
             mPaint.setShader(new LinearGradient(0, 0, 0, mReflectionHeight, 0x30ffffff, 0x00ffffff, Shader.TileMode.CLAMP));
-        originalBitmapCanvas.drawRect(0, 0, mMeasuredWidth, mReflectionHeight, mPaint);
+        fadedCanvas.drawRect(0, 0, mMeasuredWidth, mReflectionHeight, mPaint);
     }
 
     /**
