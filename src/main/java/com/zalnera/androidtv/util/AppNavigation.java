@@ -37,9 +37,9 @@ public final class AppNavigation {
      * mkdirs also creates rootDir when it does not exist yet.
      */
     public static File getImageDir() {
-        File newfile = new File(StoragePaths.imagesDir);
-        if (!newfile.exists())  newfile.mkdirs();
-        return newfile;
+        File imageDir = new File(StoragePaths.imagesDir);
+        if (!imageDir.exists())  imageDir.mkdirs();
+        return imageDir;
     }
     
     /**
