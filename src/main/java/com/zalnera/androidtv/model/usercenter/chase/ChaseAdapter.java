@@ -112,7 +112,7 @@ public class ChaseAdapter extends BaseAdapter implements ChaseItemClickListener 
         if (isEdit) {
             // The id is read from the list before the same position is removed, so the database
             // delete must come first.
-            new VodChaseFactory(mContext).deleteByVid((long) ((ChaseEntry) mDatas.get(mListView.getCurrentPosition())).vid);
+            new VodChaseFactory(mContext).deleteByVid(((ChaseEntry) mDatas.get(mListView.getCurrentPosition())).vid);
             mDatas.remove(mListView.getCurrentPosition());
             mListView.resetLoading();
             notifyDataSetChanged();

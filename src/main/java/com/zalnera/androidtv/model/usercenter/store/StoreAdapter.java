@@ -118,7 +118,7 @@ public class StoreAdapter extends BaseAdapter implements StoreItemClickListener 
         if (isEdit) {
             // The id is read from the list before that position is removed, so the database delete
             // must come first.
-            new VodStoreFactory(mContext).deleteByVid((long) ((ChannelStoreItem) mDatas.get(mListView
+            new VodStoreFactory(mContext).deleteByVid(((ChannelStoreItem) mDatas.get(mListView
                     .getCurrentPosition())).vid);
             mDatas.remove(mListView.getCurrentPosition());
             mListView.startLoading();
