@@ -8,14 +8,14 @@ import android.content.Intent;
  * Forwards every broadcast to NetworkStateView.setStateTip; the intent is ignored.
  */
 final class StateTipReceiver extends BroadcastReceiver {
-	final NetworkStateView gridView;
+	final NetworkStateView stateView;
 
-	StateTipReceiver(NetworkStateView gridView) {
-		this.gridView = gridView;
+	StateTipReceiver(NetworkStateView stateView) {
+		this.stateView = stateView;
 	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		gridView.setStateTip();
+		stateView.setStateTip();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Forwards every broadcast to TimeTickView.setStateTip; the intent is ignored.
+ * Forwards every broadcast to TimeTickView.updateTime; the intent is ignored.
  */
 final class TimeTickReceiver extends BroadcastReceiver {
 	final TimeTickView view;
@@ -16,6 +16,6 @@ final class TimeTickReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		view.setStateTip();
+		view.updateTime();
 	}
 }

@@ -21,13 +21,13 @@ public class TimeTickView extends TextView {
 
 	public TimeTickView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setStateTip();
+		updateTime();
 	}
 
 	/**
 	 * Redraws the time as HH:mm.
 	 */
-	public void setStateTip() {
+	public void updateTime() {
 		setText(new SimpleDateFormat("HH:mm").format(new Date()));
 	}
 
@@ -39,7 +39,7 @@ public class TimeTickView extends TextView {
 			filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
 			getContext().registerReceiver(receiver, filter);
 		}
-		setStateTip();
+		updateTime();
 	}
 
 	public void stop() {

@@ -8,14 +8,14 @@ import android.content.Intent;
  * Forwards every broadcast to NetworkStateView.setWifiSignalLevel; the intent is ignored.
  */
 final class WifiSignalReceiver extends BroadcastReceiver {
-	final NetworkStateView gridView;
+	final NetworkStateView stateView;
 
-	WifiSignalReceiver(NetworkStateView gridView) {
-		this.gridView = gridView;
+	WifiSignalReceiver(NetworkStateView stateView) {
+		this.stateView = stateView;
 	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		gridView.setWifiSignalLevel();
+		stateView.setWifiSignalLevel();
 	}
 }
