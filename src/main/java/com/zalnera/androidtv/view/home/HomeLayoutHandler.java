@@ -36,7 +36,7 @@ final class HomeLayoutHandler extends DataCallback {
 		master.mTabView.createView(pages);
 		master.mTabView.setItemPadding((int) (16 * master.getResources().getDisplayMetrics().density));
 		master.mHomeFactory.execute();
-		master.mGategoryFactory.execute();
+		master.mCategoryFactory.execute();
 	}
 
 	@Override

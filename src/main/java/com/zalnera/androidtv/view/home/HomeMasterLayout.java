@@ -32,7 +32,7 @@ public class HomeMasterLayout extends RelativeLayout implements ViewPager.OnPage
 	 */
 	private HomeLayoutFactory mLayoutFactory = new HomeLayoutFactory(getContext());
 	HomeListTask mHomeFactory;
-	CategoryListTask mGategoryFactory;
+	CategoryListTask mCategoryFactory;
 	
 	private HomeLocalFactory mLocalFactory;
 	
@@ -51,8 +51,8 @@ public class HomeMasterLayout extends RelativeLayout implements ViewPager.OnPage
 		mHomeFactory = new HomeListTask();
 		mHomeFactory.setCallback(homeHandler);
 		
-		mGategoryFactory = new CategoryListTask();
-		mGategoryFactory.setCallback(categoryHandler);
+		mCategoryFactory = new CategoryListTask();
+		mCategoryFactory.setCallback(categoryHandler);
 		mLocalFactory = new HomeLocalFactory(context);
 	}
 	
@@ -103,12 +103,12 @@ public class HomeMasterLayout extends RelativeLayout implements ViewPager.OnPage
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	
 	@Override
-	public void onPageScrolled(int index, float offset, int count) {
+	public void onPageScrolled(int index, float offset, int offsetPixels) {
 		
 	}
 	
