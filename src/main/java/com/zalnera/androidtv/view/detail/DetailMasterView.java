@@ -84,7 +84,7 @@ public class DetailMasterView extends RelativeLayout implements OnChangeListener
 		mTabView.setSelectChanngeListener(this);
 		// Field initializers run before the constructor body, so this listener is already set
 		// here.
-		mViewPager.setOnPageChangeListener(onPageChangdeListener);
+		mViewPager.setOnPageChangeListener(pageChangeListener);
     	this.findViewById(R.id.tv_status_search).setVisibility(View.INVISIBLE);
 	}
     
@@ -96,7 +96,7 @@ public class DetailMasterView extends RelativeLayout implements OnChangeListener
     }
 
 
-    private ViewPager.OnPageChangeListener onPageChangdeListener = new PageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
     
     public void pause(){
     	mTabView.autoFocusStop();
@@ -107,7 +107,7 @@ public class DetailMasterView extends RelativeLayout implements OnChangeListener
     	mViewPager.restartMainView();
     }
 	
-	private DataCallback eventHandler = new SiteListCallback(this);
+	private DataCallback siteListCallback = new SiteListCallback(this);
 	
 	public void reloadVirtual(String siteId) {
 		// Built on first use and then reused. Target site and callback are set again on every
@@ -115,7 +115,7 @@ public class DetailMasterView extends RelativeLayout implements OnChangeListener
 		if (mVirtualFactory == null)
 			mVirtualFactory = new EpisodeListParser();
 		mVirtualFactory.setTargetSiteId(siteId);
-		mVirtualFactory.setCallback(eventHandler);
+		mVirtualFactory.setCallback(siteListCallback);
 		List<Site> sites = mDetailObj.getSites();
 		Site site = null;
 		// Clear every site's episodes and remember the one matching siteId

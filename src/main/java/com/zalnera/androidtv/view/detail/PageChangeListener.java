@@ -10,18 +10,18 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		// Keeps the tab highlight in step with the swiped page. The page position is used directly
 		// as the tab index.
-		masterView.mTabView.tabSelected(arg0);
+		masterView.mTabView.tabSelected(position);
 	}
 }

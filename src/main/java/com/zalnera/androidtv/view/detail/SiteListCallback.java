@@ -26,8 +26,8 @@ final class SiteListCallback extends DataCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
-		List list = (List) paramObject;
+	public final void onSuccess(Object result) {
+		List list = (List) result;
 		masterView.mProgressBar.setVisibility(View.GONE);
 		// Relies on curSite and mDetailObj being set before this response arrives. The episodes go
 		// onto the current site, and then the pager reloads.
