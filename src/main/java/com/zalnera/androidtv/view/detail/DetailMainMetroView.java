@@ -36,7 +36,7 @@ public class DetailMainMetroView extends BaseMetroView {
 
     private Context context;
     private List controlBaseList = new ArrayList(4);
-    private HistoryChannelInfo HisInfo;
+    private HistoryChannelInfo historyInfo;
     private VodDetail vodDetailObj;
 
     public DetailMainMetroView(Context context) {
@@ -72,9 +72,9 @@ public class DetailMainMetroView extends BaseMetroView {
             p.actionType=DetailActionType.CHASE;
         }
         p.itemInfo = vodDetailObj;
-        DetailBaseModel leftItem =  new DetailMainModel(this.context, p); 
-        controlBaseList.add(leftItem);
-        return leftItem;
+        DetailBaseModel model =  new DetailMainModel(this.context, p); 
+        controlBaseList.add(model);
+        return model;
     }
 
     private DetailBaseModel createPlay() {
@@ -86,16 +86,16 @@ public class DetailMainMetroView extends BaseMetroView {
         p.tipText = this.context.getResources().getString(R.string.detail_main_paly);
         // Only a watch-history entry for this vid sets the subtitle label and visibility. Without
         // one, both keep their DetailParams defaults.
-        if (HisInfo != null) {
-            p.label = AppNavigation.buildHistorySubtitle(this.context, HisInfo.subtitle, HisInfo.playPosition);
+        if (historyInfo != null) {
+            p.label = AppNavigation.buildHistorySubtitle(this.context, historyInfo.subtitle, historyInfo.playPosition);
             p.visible = true;
         }
         p.actionType=DetailActionType.PLAY;
         p.itemInfo = vodDetailObj;
         
-        DetailBaseModel leftItem =  new DetailHistoryModel(this.context, p);
-        controlBaseList.add(leftItem);
-        return leftItem;
+        DetailBaseModel model =  new DetailHistoryModel(this.context, p);
+        controlBaseList.add(model);
+        return model;
         
     }
 
@@ -114,9 +114,9 @@ public class DetailMainMetroView extends BaseMetroView {
         } else {
 	        p.numberType=EpisodeListType.NUMBER_NO;
         }
-        DetailBaseModel leftItem =  new DetailSelectorModel(this.context, p);
-        controlBaseList.add(leftItem);
-        return leftItem;
+        DetailBaseModel model =  new DetailSelectorModel(this.context, p);
+        controlBaseList.add(model);
+        return model;
     }
 
     private DetailBaseModel createVirtualSource() {
@@ -138,9 +138,9 @@ public class DetailMainMetroView extends BaseMetroView {
         
         p.actionType=DetailActionType.VIRTUAL_SOURCE;
         p.itemInfo = vodDetailObj;
-        DetailBaseModel leftItem = new DetailVirtualSourceModel(this.context, p);
-        controlBaseList.add(leftItem);
-        return leftItem;
+        DetailBaseModel model = new DetailVirtualSourceModel(this.context, p);
+        controlBaseList.add(model);
+        return model;
     }
     
     // First site that has at least one episode
@@ -192,9 +192,9 @@ public class DetailMainMetroView extends BaseMetroView {
     public void restart() {
         if (this.controlBaseList != null) {
             for (Iterator it=controlBaseList.iterator();it.hasNext();) {
-                DetailBaseModel bmm=(DetailBaseModel)it.next();
-                if (bmm!=null) {
-                    bmm.refresh();
+                DetailBaseModel model=(DetailBaseModel)it.next();
+                if (model!=null) {
+                    model.refresh();
                 }
             }
         }
@@ -202,10 +202,10 @@ public class DetailMainMetroView extends BaseMetroView {
 
     public void setData(VodDetail detail) {
         // Both fields must be set before the create methods run, because they read vodDetailObj
-        // and HisInfo.
+        // and historyInfo.
         vodDetailObj = detail;
         DetailDataManager.getInstance(getContext());
-        HisInfo = DetailDataManager.findHistory(detail.getVid());
+        historyInfo = DetailDataManager.findHistory(detail.getVid());
 
         // Clear the old items before adding the new set in display order.
         super.clear();

@@ -41,33 +41,33 @@ public class DetailSummeryView extends RelativeLayout {
 	 * director, actors, content. Duration is skipped when 0 and the string fields are skipped when
 	 * empty.
 	 */
-	public void createView(VodDetail obj) {
+	public void createView(VodDetail detail) {
 		StringBuilder sb = new StringBuilder();
 
-		if (obj.getDuration() != 0) {
-			sb.append(String.format(getResources().getString(R.string.detail_duration), obj.getDuration())).append(
+		if (detail.getDuration() != 0) {
+			sb.append(String.format(getResources().getString(R.string.detail_duration), detail.getDuration())).append(
 					"\n");
 		}
 
-		if (!"".equals(obj.getYear())) {
-			sb.append(String.format(getResources().getString(R.string.detail_year), obj.getYear())).append("\n");
+		if (!"".equals(detail.getYear())) {
+			sb.append(String.format(getResources().getString(R.string.detail_year), detail.getYear())).append("\n");
 		}
 
-		if (!"".equals(obj.getArea())) {
-			sb.append(String.format(getResources().getString(R.string.detail_area), obj.getArea())).append("\n");
+		if (!"".equals(detail.getArea())) {
+			sb.append(String.format(getResources().getString(R.string.detail_area), detail.getArea())).append("\n");
 		}
 
-		if (!"".equals(obj.getDirector())) {
-			sb.append(String.format(getResources().getString(R.string.detail_director), obj.getDirector())).append("\n");
+		if (!"".equals(detail.getDirector())) {
+			sb.append(String.format(getResources().getString(R.string.detail_director), detail.getDirector())).append("\n");
 		}
 
-		if (!"".equals(obj.getActors())) {
-			sb.append(String.format(getResources().getString(R.string.detail_act), obj.getActors())).append("\n");
+		if (!"".equals(detail.getActors())) {
+			sb.append(String.format(getResources().getString(R.string.detail_act), detail.getActors())).append("\n");
 		}
 
 		// Content comes last and is the only field without a trailing newline.
-		if (!"".equals(obj.getContent())) {
-			sb.append(String.format(getResources().getString(R.string.detail_content), obj.getContent()));
+		if (!"".equals(detail.getContent())) {
+			sb.append(String.format(getResources().getString(R.string.detail_content), detail.getContent()));
 		}
 
 		content.setText(sb.toString());

@@ -47,9 +47,9 @@ public class DetailViewPager extends ViewPager {
 		similarView.destory();
 	}
 	
-	public final void loadDetail(VodDetail obj) {
-		mainView.initView(obj);
-		// The similar page takes the channel id from ChannelDetailActivity, not from obj.
+	public final void loadDetail(VodDetail detail) {
+		mainView.initView(detail);
+		// The similar page takes the channel id from ChannelDetailActivity, not from detail.
 		similarView.createView(ChannelDetailActivity.channelId);
 
 		// Later loads keep the same adapter and list and only refresh it.

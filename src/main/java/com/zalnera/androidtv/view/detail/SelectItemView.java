@@ -30,8 +30,8 @@ public class SelectItemView extends RelativeLayout {
 	public void fillViewData(VodDetail detail, VideoItem video) {
 		String text = video.getTitle();
 		if (detail != null) {
-			String str = detail.getVideoType() + "";
-			boolean isNumberDetail = AppInfo.isNumberDetail(str, detail.getEpisodes());
+			String videoType = detail.getVideoType() + "";
+			boolean isNumberDetail = AppInfo.isNumberDetail(videoType, detail.getEpisodes());
 			// Wraps the title in the detail_number_choose format only when AppInfo.isNumberDetail
 			// accepts the type and episodes.
 			if (isNumberDetail) {
