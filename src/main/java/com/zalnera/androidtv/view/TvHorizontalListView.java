@@ -59,8 +59,7 @@ public class TvHorizontalListView extends HorizontalListView {
 		setScrollListener(scrollListener);
 		setViewListener(focusListener);
 
-		int padding = TvApplication.posterWidth;
-		setPadding(TvApplication.iconSize, padding, TvApplication.iconSize, 0);
+		setPadding(TvApplication.iconSize, TvApplication.posterWidth, TvApplication.iconSize, 0);
 		Drawable drawable = context.getResources().getDrawable(
 				R.drawable.tv_item_focused);
 		drawable.getPadding(focusPadding);

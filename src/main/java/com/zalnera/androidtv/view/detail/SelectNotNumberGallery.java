@@ -33,8 +33,7 @@ public class SelectNotNumberGallery extends TvGallery {
 			int number = length / 12 + (((length % 12) > 0) ? 1 : 0);
 			ArrayList listViews = new ArrayList(number);
 			for (int i = 0; i < number; i++) {
-				SelectNotNumberMetroView metroView = new SelectNotNumberMetroView(getContext());
-				listViews.add(metroView);
+				listViews.add(new SelectNotNumberMetroView(getContext()));
 			}
 			// Every page gets the full list.
 			SelectNotNumberAdapter adapter = new SelectNotNumberAdapter(detail, children, listViews);

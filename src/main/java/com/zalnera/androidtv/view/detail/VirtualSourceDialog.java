@@ -16,8 +16,7 @@ public final class VirtualSourceDialog extends Dialog {
 
 	public VirtualSourceDialog(Context context) {
 		super(context, R.style.Tv_Dialog);
-		View view = View.inflate(context, R.layout.virtual_source, null);
-		sourceView = (VirtualSourceMaster) view;
+		sourceView = (VirtualSourceMaster) View.inflate(context, R.layout.virtual_source, null);
 	}
 
 	/**
