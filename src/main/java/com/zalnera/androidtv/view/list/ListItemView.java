@@ -80,7 +80,6 @@ public class ListItemView extends BaseListItemView implements OnLoadFailedListen
             // INVISIBLE keeps the badge's space in the layout, so the card layout does not shift.
             mVip.setVisibility(View.INVISIBLE);
         }
-        int type = mVodInfo.type;
         // The subtitle is built from vsValue and vsTitle of the same item.
         String subTitle = AppNavigation.buildDetailTitle(mVodInfo.vsValue, mVodInfo.vsTitle, getContext());
         mFloatLayer.initView(mVodInfo.title, subTitle, false);
@@ -120,12 +119,12 @@ public class ListItemView extends BaseListItemView implements OnLoadFailedListen
     }
 
     @Override
-    public void onLoadComplete(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadComplete(String path, View v, Bitmap bmp) {
         isViewLoaded = true;
     }
 
     @Override
-    public void onLoadFailed(String arg0, View arg1, FailType arg2) {
+    public void onLoadFailed(String path, View v, FailType type) {
         // A failed load also counts as loaded, so the card is not left waiting on its image.
         isViewLoaded = true;
     }
