@@ -202,9 +202,7 @@ public class ListMasterLayout extends RelativeLayout implements OnItemClickListe
             }
 
         }
-        String values = sb.toString();
-        sb.toString();
-        return values;
+        return sb.toString();
     }
 
     /**
