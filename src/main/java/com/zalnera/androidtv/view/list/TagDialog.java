@@ -1,6 +1,7 @@
 package com.zalnera.androidtv.view.list;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -141,7 +142,7 @@ public class TagDialog extends TvDialog implements TagClickListener {
         setContentView(progressBar);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 17);
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         progressBar.setLayoutParams(layoutParams);
         progressBar.setVisibility(View.VISIBLE);
         show();
