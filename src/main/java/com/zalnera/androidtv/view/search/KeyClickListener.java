@@ -22,6 +22,6 @@ final class KeyClickListener implements View.OnClickListener {
 		}
 
 		// Runs even when a delete left the keyword unchanged.
-		masterLayout.skeyChanged();
+		masterLayout.keywordChanged();
 	}
 }

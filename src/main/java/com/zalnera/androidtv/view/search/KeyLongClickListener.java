@@ -13,7 +13,7 @@ final class KeyLongClickListener implements View.OnLongClickListener {
 	public final boolean onLongClick(final View view) {
 		// Long press clears the whole keyword; returning true consumes the event.
 		masterLayout.mSearchView.keyword = "";
-		masterLayout.skeyChanged();
+		masterLayout.keywordChanged();
 		return true;
 	}
 }

@@ -15,8 +15,7 @@ final class KeyPressListener implements View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {
-		// 23 is KEYCODE_DPAD_CENTER.
-		if (keyCode == 23) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				// Auto-repeat sends more ACTION_DOWN events; the flag keeps them from restarting
 				// the press animation.

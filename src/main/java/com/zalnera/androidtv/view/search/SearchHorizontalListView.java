@@ -35,7 +35,7 @@ public class SearchHorizontalListView extends TvHorizontalListView {
 		dataLoader.setCallback(new SearchResultCallback(this));
 	}
 
-	public final void clearFocusedItem() {
+	public final void reload() {
 		results.clear();
 		// pageIndex 0 makes the pre-increment in onLoadMore request page 1. pageCount 2 is a
 		// placeholder that lets that first request through until a reply sets the real count.

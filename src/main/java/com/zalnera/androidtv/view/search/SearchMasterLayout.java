@@ -31,9 +31,9 @@ public class SearchMasterLayout extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    void skeyChanged() {
+    void keywordChanged() {
         mKeywordView.setText(mSearchView.keyword);
-        mSearchView.clearFocusedItem();
+        mSearchView.reload();
     }
 
     void viewSearchResult() {

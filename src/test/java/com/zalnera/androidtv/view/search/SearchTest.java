@@ -73,7 +73,7 @@ public class SearchTest {
                 + "<v><vid>501</vid><title>阿甘正传</title><vip>0</vip></v></vlist>");
         final SearchMasterLayout layout = (SearchMasterLayout) controller.get().findViewById(R.id.search_layout);
         layout.mSearchView.keyword = "阿甘 A";
-        layout.skeyChanged();
+        layout.keywordChanged();
         proxy.waitFor("results for 阿甘 A", () -> layout.mSearchView.results.size() == 1);
     }
 
