@@ -1,6 +1,7 @@
 package com.zalnera.androidtv.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -26,7 +27,7 @@ public class FloatLayerView extends LinearLayout {
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setBackgroundColor(getResources().getColor(R.color.tv_float_layer_bg));
-		mTitle = createLine(context, TvApplication.subTitleTextSize, 0xFFFFFFFF);
+		mTitle = createLine(context, TvApplication.subTitleTextSize, Color.WHITE);
 		mSubTitle = createLine(context, TvApplication.bodyTextSize, getResources().getColor(R.color.tv_text_normal));
 		mSubTitle.setVisibility(GONE);
 		addView(mTitle);

@@ -1,6 +1,7 @@
 package com.zalnera.androidtv.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -21,7 +22,7 @@ public class TitleView extends TextView {
 		super(context, attrs);
 		setSingleLine(true);
 		setGravity(Gravity.CENTER_VERTICAL);
-		setTextColor(0xFFFFFFFF);
+		setTextColor(Color.WHITE);
 		if (TvApplication.titleTextSize > 0) {
 			setTextSize(TypedValue.COMPLEX_UNIT_DIP, TvApplication.titleTextSize);
 		}
