@@ -62,9 +62,9 @@ public class TvGridView extends TwoWayGridView {
 				* context.getResources().getDisplayMetrics().density + 0.5f);
 		// Centres 1.6 card heights plus four paddings vertically: screen 720, card 300, padding 15
 		// gives (720 - 480 - 60) / 2 = 90.
-		int ps = (int) ((TvApplication.screenHeightPx - TvApplication.cardHeight
+		int verticalPadding = (int) ((TvApplication.screenHeightPx - TvApplication.cardHeight
 				* 1.6 - 4 * padding) / 2.0);
-		setPadding(TvApplication.iconSize, ps, 0, ps);
+		setPadding(TvApplication.iconSize, verticalPadding, 0, verticalPadding);
 
 		setVerticalSpacing(padding * 2);
 
