@@ -13,7 +13,7 @@ final class TvGridFocusListener implements GridViewCallback {
 	}
 
 	@Override
-	public final void onView(View child) {
+	public final void onItemSelected(View child) {
 		gridView.focusedIndex = gridView.indexOfChild(child);
 		if (gridView.focusedItemView != null) {
 			((BaseListItemView) gridView.focusedItemView)

@@ -6,5 +6,5 @@ import android.view.View;
  * Single-method callback that hands a View to the implementer.
  */
 public interface GridViewCallback {
-	public void onView(View view);
+	public void onItemSelected(View view);
 }

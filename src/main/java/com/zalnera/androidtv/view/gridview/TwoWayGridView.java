@@ -228,7 +228,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 	private void report() {
 		View child = getSelectedChild();
 		if (gridViewCallback != null && child != null) {
-			gridViewCallback.onView(child);
+			gridViewCallback.onItemSelected(child);
 		}
 	}
 
