@@ -30,25 +30,25 @@ final class SpecialCategoryLoadCallback extends DataCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onSuccess(Object obj) {
-		// obj must be an ArrayList. A null obj fails at size(), and any other type throws
+	public final void onSuccess(Object data) {
+		// data must be an ArrayList. A null one fails at size(), and any other type throws
 		// ClassCastException.
-		ArrayList specials = (ArrayList) obj;
+		ArrayList specials = (ArrayList) data;
 		gallery.progressView.setVisibility(View.GONE);
 		int size = specials.size();
 		// 每页6个，不足一页按一页计
 		int count = size / 6 + (size % 6 > 0 ? 1 : 0);
 		// One page view per six items, with a partial page counted as a full one. For example, 13
 		// items give 3 pages, and 0 items give an empty list.
-		ArrayList<View> landList = new ArrayList<View>(count);
+		ArrayList<View> pageViews = new ArrayList<View>(count);
 		for (int i = 0; i < count; i++) {
 			SpecialCategoryMetroView metroView = new SpecialCategoryMetroView(gallery.getContext());
 			// Only the first page is flagged isAutoFocus.
 			if (i == 0) {
 				metroView.isAutoFocus = true;
 			}
-			landList.add(metroView);
+			pageViews.add(metroView);
 		}
-		gallery.setAdapter(new SpecialCategoryAdapter(specials, landList));
+		gallery.setAdapter(new SpecialCategoryAdapter(specials, pageViews));
 	}
 }

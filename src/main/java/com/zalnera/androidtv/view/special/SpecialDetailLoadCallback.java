@@ -28,10 +28,10 @@ final class SpecialDetailLoadCallback extends DataCallback {
     }
 
 	@Override
-	public final void onSuccess(Object obj) {
-		// obj must be a Special. The progress bar is hidden before initView, the same way as on
+	public final void onSuccess(Object data) {
+		// data must be a Special. The progress bar is hidden before initView, the same way as on
 		// failure.
-		Special special = (Special) obj;
+		Special special = (Special) data;
 		view.progressBar.setVisibility(View.GONE);
 		view.initView(special);
     }

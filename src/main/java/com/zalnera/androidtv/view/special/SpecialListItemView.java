@@ -88,12 +88,12 @@ public class SpecialListItemView extends BaseListItemView implements OnLoadFaile
     }
 
     @Override
-    public void onLoadComplete(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
         isViewLoaded = true;
     }
 
     @Override
-    public void onLoadFailed(String arg0, View arg1, FailType arg2) {
+    public void onLoadFailed(String imageUri, View view, FailType failType) {
         isViewLoaded = true;
     }
 
