@@ -18,19 +18,19 @@ final class LoginResultCallback extends DataCallback {
 
     @Override
     public final void onSuccess(Object data) {
-        LoginResult r = (LoginResult) data;
-        int code = r.errorCode;
+        LoginResult result = (LoginResult) data;
+        int code = result.errorCode;
         // An errorCode above zero is a passport failure; zero or negative goes to the success
         // branch.
         if (code > 0) { // passport返回失败
-            loginLayout.loginFailure(r.message);
+            loginLayout.loginFailure(result.message);
 
             EventTracker.trackEvent(loginLayout.getContext(),
                     "PassportFailure",
                     "type", "remote");
 
         } else {
-            loginLayout.loginSuccess(r.user);
+            loginLayout.loginSuccess(result.user);
 
             EventTracker.trackEvent(loginLayout.getContext(),
                     "PassportSuccess",
@@ -41,7 +41,7 @@ final class LoginResultCallback extends DataCallback {
             if ("VIP_LOGIN_SUCCESS".equals(loginLayout.content)) {
                 ActivityStack.pop();
             } else {
-                ((AccountMasterLayout) loginLayout.getParent()).toLoginedStatus(r.user);
+                ((AccountMasterLayout) loginLayout.getParent()).toLoginedStatus(result.user);
             }
         }
     }

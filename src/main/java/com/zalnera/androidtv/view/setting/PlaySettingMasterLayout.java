@@ -34,11 +34,11 @@ public class PlaySettingMasterLayout extends RelativeLayout {
 		// One factory is shared by all three setting items.
 		PlaySettingFactory factory = new PlaySettingFactory(mContext);
 
-		SettingSelectItem mItemView;
+		SettingSelectItem itemView;
 		PlaySettingOptions options;
 		
 		//画质
-		mItemView = (SettingSelectItem) findViewById(R.id.play_setting_bitrate);
+		itemView = (SettingSelectItem) findViewById(R.id.play_setting_bitrate);
 		// Each block uses a fresh PlaySettingOptions and fills only its own map and default.
 		options = new PlaySettingOptions();
 		options.bitrateOptions = new HashMap<>(5);
@@ -57,10 +57,10 @@ public class PlaySettingMasterLayout extends RelativeLayout {
 				factory, //
 				options.bitrateOptions, //
 				options.bitrateDefault, //
-				mItemView);
+				itemView);
 		
 		//帧率
-		mItemView = (SettingSelectItem) findViewById(R.id.play_setting_framerate);
+		itemView = (SettingSelectItem) findViewById(R.id.play_setting_framerate);
 		options = new PlaySettingOptions();
 		options.framerateOptions = new HashMap<>(2);
 		options.framerateOptions.put(0, getContext().getString(R.string.title_play_framerate_original));
@@ -73,10 +73,10 @@ public class PlaySettingMasterLayout extends RelativeLayout {
 				factory, //
 				options.framerateOptions, //
 				options.framerateDefault, //
-				mItemView);
+				itemView);
 		
 		//连续剧：自动连播
-		mItemView = (SettingSelectItem) findViewById(R.id.play_setting_autojump);
+		itemView = (SettingSelectItem) findViewById(R.id.play_setting_autojump);
 		options = new PlaySettingOptions();
 		options.autojumpOptions = new HashMap<>(2);
 		options.autojumpOptions.put(1, getContext().getString(R.string.title_play_autojump_on));
@@ -89,7 +89,7 @@ public class PlaySettingMasterLayout extends RelativeLayout {
 				factory, //
 				options.autojumpOptions, //
 				options.autojumpDefault, //
-				mItemView);
+				itemView);
 	}
 
 }
