@@ -16,11 +16,11 @@ final class OrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (masterView.ORDER_CURRENT == 1) {
-            masterView.ORDER_CURRENT = 2;
+        if (masterView.currentOrder == masterView.ORDER_POSITIVE) {
+            masterView.currentOrder = masterView.ORDER_NEGATIVE;
             masterView.mOrderView.setText(masterView.getResources().getString(R.string.order_negtive));
         } else {
-            masterView.ORDER_CURRENT = 1;
+            masterView.currentOrder = masterView.ORDER_POSITIVE;
             masterView.mOrderView.setText(masterView.getResources().getString(R.string.order_positive));
         }
         Collections.reverse(masterView.list);

@@ -17,14 +17,13 @@ import java.util.List;
 
 /**
  * Episode picker with a page gallery, a progress bar and a toggle for ascending or descending
- * order. OrderClickListener compares ORDER_CURRENT with the literals 1 and 2, so these constants
- * must keep those values.
+ * order.
  */
 public class SportsSelectNotNumberMasterView extends RelativeLayout {
 
-    private final int ORDER_POSITIVE = 1;
-    private final int ORDER_NEGAYIVE = 2;
-    int ORDER_CURRENT = ORDER_POSITIVE;
+    final int ORDER_POSITIVE = 1;
+    final int ORDER_NEGATIVE = 2;
+    int currentOrder = ORDER_POSITIVE;
     SportsSelectNotNumberGallery mGallery;
     ProgressBar mProgressBar;
     TabItemView mOrderView;
@@ -72,7 +71,7 @@ public class SportsSelectNotNumberMasterView extends RelativeLayout {
         factory.cancel();
         // In descending mode the list is reversed once more on detach, so it is back in its loaded
         // order.
-        if (ORDER_CURRENT == ORDER_NEGAYIVE) {
+        if (currentOrder == ORDER_NEGATIVE) {
             Collections.reverse(list);
         }
     }
