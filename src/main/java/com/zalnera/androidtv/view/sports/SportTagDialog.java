@@ -46,20 +46,20 @@ public class SportTagDialog extends TvDialog implements SportsTagClickListener{
 	
 	private void showTags(PropertyGroup info, SportsTagData tagdata) {
 	    if (info != null) {
-	        TagMetroView stm = new TagMetroView(context);
+	        TagMetroView metroView = new TagMetroView(context);
             final int size = info.items.size();
             for (int i = 0; i < size; i++) {
                 SportsTagItem item = new SportsTagItem();
                 item.setListener(this);
                 item.bindData(info.items.get(i));
-                stm.addMetroItem(item);
+                metroView.addMetroItem(item);
                 // tagdata must be non-null, so setSelectedTag has to be called before showLoading.
-                // The focus call assumes child i of stm is the item just added.
+                // The focus call assumes child i of metroView is the item just added.
                 if (info.items.get(i).title.equals(tagdata.title3)) {
-                    stm.getChildAt(i).requestFocus();
+                    metroView.getChildAt(i).requestFocus();
                 }
             }
-            setContentView(stm);
+            setContentView(metroView);
         }
 	}
 	

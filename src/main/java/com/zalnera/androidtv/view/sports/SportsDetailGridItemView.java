@@ -26,7 +26,7 @@ public class SportsDetailGridItemView extends BaseListItemView {
     private TextViewDip subText1;
     private TextViewDip subText2;
     private TextViewDip subText3;
-    private TextViewDip txt;
+    private TextViewDip titleText;
 
     private Context context;
 
@@ -73,8 +73,8 @@ public class SportsDetailGridItemView extends BaseListItemView {
             subText3.setVisibility(View.VISIBLE);
         }
 
-        if (txt.getVisibility() != View.VISIBLE) {
-            txt.setVisibility(View.VISIBLE);
+        if (titleText.getVisibility() != View.VISIBLE) {
+            titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -113,9 +113,9 @@ public class SportsDetailGridItemView extends BaseListItemView {
         subText3 = (TextViewDip) findViewById(R.id.sport_detail_grid_item_3);
         subText3.setTextSize(size);
 
-        txt = (TextViewDip) findViewById(R.id.sport_detail_grid_item_text);
-        txt.setTextSize(TvApplication.bodyTextSize);
-        txt.setTextColor(getContext().getResources().getColor(R.color.sport_title));
+        titleText = (TextViewDip) findViewById(R.id.sport_detail_grid_item_text);
+        titleText.setTextSize(TvApplication.bodyTextSize);
+        titleText.setTextColor(getContext().getResources().getColor(R.color.sport_title));
         mVip = (AsyncImageView) findViewById(R.id.sports_item_vip);
     }
 
@@ -156,7 +156,7 @@ public class SportsDetailGridItemView extends BaseListItemView {
 			String title = item.title;
 			// 取最后两个'-'之间的部分作为标题
 			if (title.contains("-")) {
-				int i = 0, backi = 0;
+				int i = 0, begin = 0;
 				int count = title.length();
 				ArrayList<Integer> indexs = new ArrayList<Integer>();
 				for (i = 0; i < count; i++) {
@@ -166,16 +166,16 @@ public class SportsDetailGridItemView extends BaseListItemView {
 				}
 				count = indexs.size();
 				if (count >= 2) {
-					backi = indexs.get(count - 2) + 1;
+					begin = indexs.get(count - 2) + 1;
 					i = indexs.get(count - 1);
-					title = title.substring(backi, i);
+					title = title.substring(begin, i);
 					// Every space becomes a line break, not only the first.
 					if (title.contains(" ")) {
 						title = title.replace(" ", "\n");
 					}
 				}
 			}
-            txt.setText(title);
+            titleText.setText(title);
 
             if (item.vip) {
                 mVip.setVisibility(View.VISIBLE);

@@ -120,8 +120,8 @@ public class SportsDetailMasterView extends RelativeLayout implements OnItemClic
                 if ((sInfo.pages != null) && (!sInfo.pages.isEmpty())) {
                     sTabDatas = new ArrayList(sInfo.pages.size());
                     for (int i = 0; i < sInfo.pages.size(); i++) {
-                        PropertyGroup pro = sInfo.pages.get(i);
-                        SportsTagData data = new SportsTagData(pro.title);
+                        PropertyGroup group = sInfo.pages.get(i);
+                        SportsTagData data = new SportsTagData(group.title);
                         sTabDatas.add(data);
                     }
                 }
@@ -189,12 +189,12 @@ public class SportsDetailMasterView extends RelativeLayout implements OnItemClic
     @Override
     public void onClick(View v, int position) {
         mTagSelectedIndex = position;
-        SportTagDialog mTagDialog = new SportTagDialog(mContext);
-        mTagDialog.setSelectedTag((SportsTagData) sTabDatas.get(mTagSelectedIndex));
-        mTagDialog.setCallback(this);
+        SportTagDialog tagDialog = new SportTagDialog(mContext);
+        tagDialog.setSelectedTag((SportsTagData) sTabDatas.get(mTagSelectedIndex));
+        tagDialog.setCallback(this);
         // Tab index equals the page index, because initTabData builds the tabs in sInfo.pages
         // order.
-        mTagDialog.showLoading(sInfo.pages.get(position));
+        tagDialog.showLoading(sInfo.pages.get(position));
     }
 
     @Override
