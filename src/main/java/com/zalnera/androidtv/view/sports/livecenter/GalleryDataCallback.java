@@ -66,7 +66,7 @@ final class GalleryDataCallback extends DataCallback   {
     public final void onFailure() {
         gallery.progressBar.setVisibility(View.INVISIBLE);
         AppNavigation.showHttpError(gallery.getContext());
-        // After an error, focus moves to orderView.
-        gallery.orderView.requestFocus();
+        // After an error, focus moves to collectionsView.
+        gallery.collectionsView.requestFocus();
     }
 }

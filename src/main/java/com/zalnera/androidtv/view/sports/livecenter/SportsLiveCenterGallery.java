@@ -65,10 +65,10 @@ public class SportsLiveCenterGallery extends TvGallery {
         progressBar = bar;
     }
 
-    TabItemView orderView;
+    TabItemView collectionsView;
 
-    public final void setOrderView(TabItemView view) {
-        orderView = view;
+    public final void setCollectionsView(TabItemView view) {
+        collectionsView = view;
     }
 
     ArrayList dateTabs;

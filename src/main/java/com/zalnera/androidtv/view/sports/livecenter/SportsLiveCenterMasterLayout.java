@@ -98,7 +98,7 @@ public class SportsLiveCenterMasterLayout extends RelativeLayout implements OnCh
 		mGallery.setOnItemChangedListener(this);
 		mGallery.setTabView(mTabView);
 		mGallery.setProgressBar(mProgressBar);
-		mGallery.setOrderView(collections);
+		mGallery.setCollectionsView(collections);
 
 		mTabView.isAutoSelected(true);
 		mTabView.setClickable(true);
