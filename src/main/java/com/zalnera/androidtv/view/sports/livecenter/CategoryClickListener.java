@@ -13,8 +13,8 @@ final class CategoryClickListener implements android.view.View.OnClickListener {
 
     final SportsLiveCenterMasterLayout layout;
 
-    CategoryClickListener(SportsLiveCenterMasterLayout sportslivecentermasterlayout){
-        layout = sportslivecentermasterlayout;
+    CategoryClickListener(SportsLiveCenterMasterLayout layout){
+        this.layout = layout;
     }
 
     @Override

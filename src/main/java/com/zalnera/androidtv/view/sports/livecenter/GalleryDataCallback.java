@@ -27,13 +27,13 @@ final class GalleryDataCallback extends DataCallback   {
 
     @Override
     public final void onSuccess(Object collection) {
-        CollectionInfo localCollection;
+        CollectionInfo info;
         // The result must be a CollectionInfo; any other type throws ClassCastException.
-        localCollection = (CollectionInfo)collection;
+        info = (CollectionInfo)collection;
         // Cleared before addAll so repeated loads do not duplicate days.
         gallery.dateList.clear();
         gallery.progressBar.setVisibility(View.INVISIBLE);
-        gallery.dateList.addAll(localCollection.days);
+        gallery.dateList.addAll(info.days);
         gallery.tabView.removeAllTabs();
         gallery.tabView.requestLayout();
         int size = gallery.dateList.size();
@@ -53,12 +53,12 @@ final class GalleryDataCallback extends DataCallback   {
 
     private void addItemViews(LayoutInflater inflater, int size) {
         for(int i = 0; i < size; i++) {
-            SportsLiveCenterGalleryItemView GalleryItemView = (SportsLiveCenterGalleryItemView)inflater.
+            SportsLiveCenterGalleryItemView itemView = (SportsLiveCenterGalleryItemView)inflater.
                     inflate(R.layout.sports_livecenter_gallery_item_view, null);
 
             // Padding depends on the item's position and the total count.
-            SportsLiveCenterGallery.applyItemPadding(size, i, GalleryItemView);//设置左右边距
-            gallery.itemViews.add(GalleryItemView);
+            SportsLiveCenterGallery.applyItemPadding(size, i, itemView);//设置左右边距
+            gallery.itemViews.add(itemView);
         }
     }
 

@@ -116,16 +116,16 @@ public class SportsLiveCenterGalleryItemView extends FrameLayout {
 	 */
 	public void setDateText (DaySchedule daySchedule) {
 		String day = daySchedule.day;
-		SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMdd");
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
 		// The output pattern comes from resources, so its layout is set per locale.
-		SimpleDateFormat format2 = new SimpleDateFormat(getContext().getString(R.string.sports_livecenter_date_model));
+		SimpleDateFormat dateFormat = new SimpleDateFormat(getContext().getString(R.string.sports_livecenter_date_model));
 		
 		String dateText;
 		String weekText;
 		try {
-			Date date = format1.parse(day);
+			Date date = dayFormat.parse(day);
 			weekText = AppNavigation.getWeekdayName(date);
-			dateText = format2.format(date);
+			dateText = dateFormat.format(date);
 			// Only one leading zero is stripped, e.g. "03.15" becomes "3.15".
 			if (dateText.startsWith("0")) {
 				dateText = dateText.substring(1);

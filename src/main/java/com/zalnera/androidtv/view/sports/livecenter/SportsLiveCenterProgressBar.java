@@ -115,44 +115,44 @@ public class SportsLiveCenterProgressBar extends FrameLayout {
 		
 		// 进度条的位置属性以及进度条当前时间
 		// 当前进度条
-		FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) currentProgressView
+		FrameLayout.LayoutParams barParams = (FrameLayout.LayoutParams) currentProgressView
 				.getLayoutParams();
-		layoutParams1.width = barWidth;
-		layoutParams1.topMargin = (int)(scheduleHeight*0.57);
-		currentProgressView.setLayoutParams(layoutParams1);
+		barParams.width = barWidth;
+		barParams.topMargin = (int)(scheduleHeight*0.57);
+		currentProgressView.setLayoutParams(barParams);
 		// 进度条的颜色块
-		LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) colorStockView
+		LinearLayout.LayoutParams blockParams = (LinearLayout.LayoutParams) colorStockView
 				.getLayoutParams();
 		// With 300 x 274 the block is 23 x 13 and the label area is 32 wide.
-		layoutParams2.width = scheduleWidth / 13;
-		layoutParams2.height = scheduleHeight/20;
-		colorStockView.setLayoutParams(layoutParams2);
+		blockParams.width = scheduleWidth / 13;
+		blockParams.height = scheduleHeight/20;
+		colorStockView.setLayoutParams(blockParams);
 		// 进度条的时间部分
-		FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) mLinearLayout
+		FrameLayout.LayoutParams labelParams = (FrameLayout.LayoutParams) mLinearLayout
 				.getLayoutParams();
-		layoutParams3.width = (int) (layoutParams2.width * 1.4);
-		layoutParams3.topMargin = (int)(scheduleHeight*0.48);
+		labelParams.width = (int) (blockParams.width * 1.4);
+		labelParams.topMargin = (int)(scheduleHeight*0.48);
 		// The label starts where the elapsed part ends; the remaining part starts after the colour
 		// block.
-		layoutParams3.leftMargin = layoutParams1.width;
-		mLinearLayout.setLayoutParams(layoutParams3);
+		labelParams.leftMargin = barParams.width;
+		mLinearLayout.setLayoutParams(labelParams);
 		// 剩余进度条
-		FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) leftProgressView
+		FrameLayout.LayoutParams leftParams = (FrameLayout.LayoutParams) leftProgressView
 				.getLayoutParams();
-		layoutParams4.width = leftWidth - layoutParams2.width;
-		layoutParams4.topMargin = (int)(scheduleHeight*0.57);
-		layoutParams4.leftMargin = layoutParams1.width + layoutParams2.width;
-		leftProgressView.setLayoutParams(layoutParams4);
+		leftParams.width = leftWidth - blockParams.width;
+		leftParams.topMargin = (int)(scheduleHeight*0.57);
+		leftParams.leftMargin = barParams.width + blockParams.width;
+		leftProgressView.setLayoutParams(leftParams);
 
 		// If the label would pass the right edge, the remaining part is hidden and the elapsed
 		// part is shortened. With 300 wide, bar 280 and label 32, the bar becomes 268 and the
 		// label starts at 268.
-		if (layoutParams1.width + layoutParams3.width >= scheduleWidth) {
+		if (barParams.width + labelParams.width >= scheduleWidth) {
 			leftProgressView.setVisibility(View.GONE);
-			layoutParams1.width = scheduleWidth - layoutParams3.width;
-			layoutParams3.leftMargin = layoutParams1.width;
-			currentProgressView.setLayoutParams(layoutParams1);
-			mLinearLayout.setLayoutParams(layoutParams3);
+			barParams.width = scheduleWidth - labelParams.width;
+			labelParams.leftMargin = barParams.width;
+			currentProgressView.setLayoutParams(barParams);
+			mLinearLayout.setLayoutParams(labelParams);
 		}
 		//进度已满时隐藏当前分钟数
 		if (progressPercent == 1.0) {
