@@ -3,14 +3,14 @@ package com.zalnera.androidtv.view.update;
 import com.zalnera.androidtv.view.ConfirmListener;
 
 final class DownloadConfirmListener implements ConfirmListener {
-	final UpdateController updateDialog;
+	final UpdateController controller;
 
 	DownloadConfirmListener(UpdateController controller) {
-		updateDialog = controller;
+		this.controller = controller;
 	}
 
 	@Override
 	public final void onConfirm() {
-		updateDialog.downloader.cancel();
+		controller.downloader.cancel();
 	}
 }

@@ -3,18 +3,18 @@ package com.zalnera.androidtv.view.update;
 import com.zalnera.androidtv.view.CancelListener;
 
 final class UpdateCancelListener implements CancelListener {
-	final UpdateController updateDialog;
+	final UpdateController controller;
 
 	UpdateCancelListener(UpdateController controller) {
-		updateDialog = controller;
+		this.controller = controller;
 	}
 
 	@Override
 	public final void onCancel() {
-		if (updateDialog.storageCheck.isReady()) {
-			updateDialog.reset();
-			UpdateController.clearState(updateDialog);
+		if (controller.storageCheck.isReady()) {
+			controller.reset();
+			UpdateController.startDownload(controller);
 		}
-		updateDialog.dialog.cancel();
+		controller.dialog.cancel();
 	}
 }

@@ -53,7 +53,7 @@ public final class UpdateController implements UpdateListener {
 	/**
 	 * 显示进度对话框并开始下载
 	 */
-	static void clearState(UpdateController controller) {
+	static void startDownload(UpdateController controller) {
 		controller.downloadDialog.show();
 		controller.downloader.start();
 	}
