@@ -11,8 +11,8 @@ public final class DownloadDialog extends PromptDialogBase {
 	private TextView progressText;
 	private Context context;
 
-	public DownloadDialog(Context context, int msgPadding) {
-		super(context, msgPadding);
+	public DownloadDialog(Context context, int type) {
+		super(context, type);
 		this.context = context;
 		buildContent();
 	}

@@ -58,18 +58,18 @@ final class DownloadTask extends AsyncTask<UpdateInfo, Integer, File> {
 			}
 			fos = new FileOutputStream(updateFile);
 
-			byte[] mData = new byte[512];
+			byte[] buffer = new byte[512];
 			int len = 0, total = 0;
 			int progress = 0;
 			do {
-				len = is.read(mData);
+				len = is.read(buffer);
 				if (len <= 0) {
 					break;
 				}
 				total += len;
 				progress = (int) (((float) total / contentLength) * 100);
 				publishProgress(progress);
-				fos.write(mData, 0, len);
+				fos.write(buffer, 0, len);
 			} while (!owner.cancelled);// 用户取消下载
 
 		} catch (Exception e) {

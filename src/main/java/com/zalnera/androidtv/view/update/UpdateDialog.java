@@ -14,8 +14,8 @@ public final class UpdateDialog extends PromptDialogBase {
 	private TextViewDip logView;
 	private TextViewDip versionView;
 
-	public UpdateDialog(Context context, int msgPadding) {
-		super(context, msgPadding);
+	public UpdateDialog(Context context, int type) {
+		super(context, type);
 		this.context = context;
 		setCanceledOnTouchOutside(false);
 		buildContent();
