@@ -43,7 +43,7 @@ public class ChaseHorizontalListView extends
 		maxPageIndex = count / 16 + ((count % 16 > 0) ? 1 : 0);
 	}
 
-	public final void clearFocusedItem() {
+	public final void reload() {
 		items.clear();
 
 		pageIndex = -1;
@@ -93,8 +93,8 @@ public class ChaseHorizontalListView extends
 			return;
 		}
 
-		int pageIndexTmp = pageIndex * 16;
-		ArrayList chases = chaseFactory.getPage(pageIndexTmp);
+		int offset = pageIndex * 16;
+		ArrayList chases = chaseFactory.getPage(offset);
 		if (chases == null) {
 			pageIndex--;
 			AppUtil.showToast(context,

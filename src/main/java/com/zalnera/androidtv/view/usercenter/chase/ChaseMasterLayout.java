@@ -58,7 +58,7 @@ public class ChaseMasterLayout extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		mChaseView = (ChaseHorizontalListView) findViewById(R.id.chase_listview);
-		mChaseView.clearFocusedItem();
+		mChaseView.reload();
 
 		emptyView = (TextViewDip) findViewById(R.id.chase_emptynote_text);
 		emptyView.setPadding(0, (int) (TvApplication.screenHeightPx / 50f), 0, 0);

@@ -49,7 +49,7 @@ public class HistoryHorizontalListView extends TvHorizontalListView {
 	/**
 	 * Drops every loaded item, recounts the pages and reloads from page 0.
 	 */
-	public final void clearFocusedItem(){
+	public final void reload(){
 		items.clear();
 		currentPage=-1;
 		int count = (int) factory.getCount();
@@ -99,9 +99,9 @@ public class HistoryHorizontalListView extends TvHorizontalListView {
 	/**
 	 * Indexes at or past the current size are ignored, so this never grows the list.
 	 */
-	public final void setItem( int paramInt,HistoryChannelInfo paramTvVodHistory){
-		 if (paramInt < items.size())
-		      items.set(paramInt, paramTvVodHistory);
+	public final void setItem( int index,HistoryChannelInfo history){
+		 if (index < items.size())
+		      items.set(index, history);
 	}
 	
 	@Override
@@ -110,13 +110,13 @@ public class HistoryHorizontalListView extends TvHorizontalListView {
 		if (++currentPage <= pageCount) {
 			// Page 2 starts at offset 32.
 			int start = 16*currentPage;
-			ArrayList localObject = factory.getPage(start);
+			ArrayList page = factory.getPage(start);
 			// A null result undoes the increment so the same page is asked for again next time.
-			if (localObject == null) {
+			if (page == null) {
 				currentPage--;
 				AppUtil.showToast(context, context.getString(R.string.http_fail));
 			} else {
-				this.items.addAll(((ArrayList)localObject));
+				this.items.addAll(page);
 				// The first successful load creates and binds the adapter over this list. Later
 				// loads append and notify.
 				if (this.adapter == null) {

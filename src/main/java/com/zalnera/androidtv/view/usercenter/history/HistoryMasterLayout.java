@@ -74,7 +74,7 @@ public class HistoryMasterLayout extends RelativeLayout {
 	 * Reloads the list from the table, so history written during playback shows on return.
 	 */
 	public void resume() {
-		mHistoryView.clearFocusedItem();
+		mHistoryView.reload();
 		if (mHistoryView.getItemCount() > 0) {
 			emptyNoteLayout.setVisibility(View.GONE);
 			mHistoryView.setVisibility(View.VISIBLE);

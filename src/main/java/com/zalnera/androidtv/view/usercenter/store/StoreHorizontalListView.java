@@ -48,7 +48,7 @@ public class StoreHorizontalListView extends TvHorizontalListView {
 	/**
 	 * Clears the list, recounts the pages and reloads from page 0.
 	 */
-	public final void clearFocusedItem(){
+	public final void reload(){
 		items.clear();
 		currentPage=-1;
 		int count = (int) factory.getCount();
@@ -100,13 +100,13 @@ public class StoreHorizontalListView extends TvHorizontalListView {
 		// currentPage starts at -1, so the first call loads page 0 at offset 0.
 		if (++currentPage <= pageCount) {
 			int start = 16*currentPage;
-			ArrayList localObject = factory.getPage(start);
+			ArrayList page = factory.getPage(start);
 			// On null the page number is rolled back, so the next call retries the same page.
-			if (localObject == null) {
+			if (page == null) {
 				currentPage--;
 				AppUtil.showToast(context, context.getString(R.string.http_fail));
 			} else {
-				this.items.addAll(((ArrayList)localObject));
+				this.items.addAll(page);
 				// The adapter is created and bound once. Later pages are appended and notified.
 				if (this.adapter == null) {
 					this.adapter = new StoreAdapter(getContext(), this.items,this);

@@ -53,7 +53,7 @@ public class StoreMasterLayout extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		mStoreView = (StoreHorizontalListView) findViewById(R.id.store_listview);
-		mStoreView.clearFocusedItem();
+		mStoreView.reload();
 
 		emptyView = (TextViewDip) findViewById(R.id.store_emptynote_text);
 		emptyView.setPadding(0, (int) (TvApplication.screenHeightPx / 50f), 0, 0);
