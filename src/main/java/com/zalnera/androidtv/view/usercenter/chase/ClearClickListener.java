@@ -10,7 +10,7 @@ final class ClearClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		chaseMasterLayout.clearDialog.show();
 		chaseMasterLayout.clearDialog.getDialogLayout().mCancelBtn.requestFocus();
 		chaseMasterLayout.clearDialog.setCancelListener(new ClearConfirmListener(this));

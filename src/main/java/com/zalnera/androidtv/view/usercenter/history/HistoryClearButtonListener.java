@@ -8,11 +8,11 @@ import android.view.View;
 final class HistoryClearButtonListener implements View.OnClickListener {
 	final HistoryMasterLayout layout;
 
-	HistoryClearButtonListener(HistoryMasterLayout paramHistoryMasterLayout) {
-		this.layout = paramHistoryMasterLayout;
+	HistoryClearButtonListener(HistoryMasterLayout layout) {
+		this.layout = layout;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.layout.clearDialog.show();
 		// Focus starts on the dialog's cancel button.
 		this.layout.clearDialog.getDialogLayout().mCancelBtn.requestFocus();

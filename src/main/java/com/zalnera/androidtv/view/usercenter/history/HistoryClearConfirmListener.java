@@ -9,8 +9,8 @@ import com.umeng.analytics.MobclickAgent;
 final class HistoryClearConfirmListener implements CancelListener {
 	final HistoryClearButtonListener owner;
 
-	HistoryClearConfirmListener(HistoryClearButtonListener paramHistoryClearButtonListener) {
-		this.owner = paramHistoryClearButtonListener;
+	HistoryClearConfirmListener(HistoryClearButtonListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

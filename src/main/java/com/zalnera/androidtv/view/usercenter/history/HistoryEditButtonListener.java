@@ -11,11 +11,11 @@ final class HistoryEditButtonListener implements
 		android.view.View.OnClickListener {
 	final HistoryMasterLayout layout;
 
-	HistoryEditButtonListener(HistoryMasterLayout paramHistoryMasterLayout) {
-		this.layout = paramHistoryMasterLayout;
+	HistoryEditButtonListener(HistoryMasterLayout layout) {
+		this.layout = layout;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// A label matching neither string does nothing.
 		if (layout.editBtn
 				.getText()

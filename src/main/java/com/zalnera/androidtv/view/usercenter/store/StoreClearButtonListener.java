@@ -8,11 +8,11 @@ import android.view.View;
 final class StoreClearButtonListener implements View.OnClickListener {
 	final StoreMasterLayout layout;
 
-	StoreClearButtonListener(StoreMasterLayout paramStoreMasterLayout) {
-		this.layout = paramStoreMasterLayout;
+	StoreClearButtonListener(StoreMasterLayout layout) {
+		this.layout = layout;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.layout.clearDialog.show();
 		// Focus starts on the cancel button of the dialog.
 		this.layout.clearDialog.getDialogLayout().mCancelBtn.requestFocus();

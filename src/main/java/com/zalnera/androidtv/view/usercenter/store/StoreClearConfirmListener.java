@@ -9,8 +9,8 @@ import com.umeng.analytics.MobclickAgent;
 final class StoreClearConfirmListener implements CancelListener {
 	final StoreClearButtonListener owner;
 
-	StoreClearConfirmListener(StoreClearButtonListener paramStoreClearButtonListener) {
-		this.owner = paramStoreClearButtonListener;
+	StoreClearConfirmListener(StoreClearButtonListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

@@ -10,11 +10,11 @@ import com.zalnera.androidtv.R;
 final class StoreEditButtonListener implements View.OnClickListener {
 	final StoreMasterLayout layout;
 
-	StoreEditButtonListener(StoreMasterLayout paramStoreMasterLayout) {
-		this.layout = paramStoreMasterLayout;
+	StoreEditButtonListener(StoreMasterLayout layout) {
+		this.layout = layout;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// If the label matches neither string, nothing changes.
 		if (layout.editBtn
 				.getText()
