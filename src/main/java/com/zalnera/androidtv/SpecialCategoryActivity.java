@@ -26,7 +26,7 @@ public class SpecialCategoryActivity extends BaseActivity {
 		
 		specialCategoryLayout = (SpecialCategoryMasterLayout) findViewById(R.id.special_catetory_layout);
 		
-		specialCategoryLayout.crateView();
+		specialCategoryLayout.createView();
 
 		// 应用分析
 		EventTracker.trackEvent(this, "CategoryClick", "category", "column");

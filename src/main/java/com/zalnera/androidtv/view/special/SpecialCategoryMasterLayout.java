@@ -27,7 +27,7 @@ public class SpecialCategoryMasterLayout extends RelativeLayout {
     /**
      * Needs onFinishInflate to have run first; before that mGallery is null.
      */
-    public void crateView() {
+    public void createView() {
         mGallery.startLoading(mProgressbar);
     }
 
