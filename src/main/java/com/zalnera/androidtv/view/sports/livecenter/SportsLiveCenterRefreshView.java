@@ -28,7 +28,7 @@ public class SportsLiveCenterRefreshView extends LinearLayout {
 	public SportsLiveCenterRefreshView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
-		// The context must be a SportsLiveCenterActivity; fecthData casts it.
+		// The context must be a SportsLiveCenterActivity; fetchData casts it.
 		mContext = context;
 		setClickable(true);
 		setFocusable(true);
@@ -39,7 +39,7 @@ public class SportsLiveCenterRefreshView extends LinearLayout {
 	 * 获取请求视频Data数据
 	 * 
 	 **/
-	private void fecthData() {
+	private void fetchData() {
 		SportsLiveCenterActivity activity = (SportsLiveCenterActivity) mContext;
 		activity.refreshView();
 	}
@@ -77,10 +77,10 @@ public class SportsLiveCenterRefreshView extends LinearLayout {
 			}
 			mGallery.getItemViews().clear();
 			mGallery.getGalleryAdapter().notifyDataSetChanged();
-			fecthData();
+			fetchData();
 			return true;
 		} else {
-			fecthData();
+			fetchData();
 		}
 		return false;
 	}
