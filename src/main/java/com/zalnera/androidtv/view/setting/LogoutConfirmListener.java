@@ -18,8 +18,7 @@ final class LogoutConfirmListener implements CancelListener {
     public final void onCancel() {
         // Logout happens in the dialog's cancel callback. Stored user info is cleared before the
         // parent switches to the login view. The parent must be an AccountMasterLayout.
-        final UserInfoFactory userInfoFactory = new UserInfoFactory(owner.loginedLayout.mContext);
-        userInfoFactory.clearUserInfo();
+        new UserInfoFactory(owner.loginedLayout.mContext).clearUserInfo();
         ((AccountMasterLayout) owner.loginedLayout.mLayout.getParent()).toLoginStatus();
 
         MobclickAgent.onEvent(owner.loginedLayout.mContext, "PassportQuit");

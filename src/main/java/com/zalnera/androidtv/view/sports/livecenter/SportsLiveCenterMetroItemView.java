@@ -109,9 +109,8 @@ public class SportsLiveCenterMetroItemView extends RelativeLayout {
 		// Returns "" when startTime does not parse; the status text then starts with the space
 		// separator.
 		String str = "";
-		String mDateTimeExp = "yyyy-MM-dd HH:mm:ss";
 		String timeStr = section.startTime;
-		SimpleDateFormat sdf = new SimpleDateFormat(mDateTimeExp);
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat timesdf = new SimpleDateFormat("HH:mm");
 		try {
 			// Only the HH:mm part of the start time is kept.
