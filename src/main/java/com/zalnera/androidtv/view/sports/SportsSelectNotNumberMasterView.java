@@ -88,8 +88,8 @@ public class SportsSelectNotNumberMasterView extends RelativeLayout {
         params.height = TvApplication.posterHeight;
         params.leftMargin = TvApplication.iconSize / 2;
 
-        int p = TvApplication.tipTextSize;
-        mOrderView.setPadding(p, 0, p, 0);
+        int padding = TvApplication.tipTextSize;
+        mOrderView.setPadding(padding, 0, padding, 0);
         mOrderView.setOnClickListener(orderClickListener);
         mOrderView.setText(getResources().getString(R.string.order_positive));
         // This makes the gallery the focused child, so initial focus goes to the episodes rather

@@ -66,17 +66,17 @@ public class StoreHorizontalListView extends TvHorizontalListView {
 	 */
 	public final void enterEditMode(){
 		this.adapter.isEdit = true;
-		java.util.Iterator localIterator = this.adapter.mEditViews.iterator();
-		while (localIterator.hasNext()) {
-			((ImageView) localIterator.next()).setVisibility(View.VISIBLE);
+		java.util.Iterator iterator = this.adapter.mEditViews.iterator();
+		while (iterator.hasNext()) {
+			((ImageView) iterator.next()).setVisibility(View.VISIBLE);
 		}
 	}
 	
 	public final void exitEditMode(){
 		this.adapter.isEdit = false;
-		java.util.Iterator localIterator = this.adapter.mEditViews.iterator();
-		while (localIterator.hasNext()) {
-			((ImageView) localIterator.next()).setVisibility(View.GONE);
+		java.util.Iterator iterator = this.adapter.mEditViews.iterator();
+		while (iterator.hasNext()) {
+			((ImageView) iterator.next()).setVisibility(View.GONE);
 		}
 	}
 	
