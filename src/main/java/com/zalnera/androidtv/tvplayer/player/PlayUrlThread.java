@@ -263,7 +263,7 @@ final class PlayUrlThread extends Thread {
 					tempParams.bitrate = bitrate;
 					// Only channel names "3" and "4" produce a URL. Anything else leaves playerUrl
 					// empty and ends with error 100.
-					if ("3".equals(playInfo2.getChannelName())) {
+					if ("3".equals(playInfo2.getVideoType())) {
 						PlayResolver mediaInfo2 = tempParams.program;
 						if (mediaInfo2 != null) {
 							mediaInfo2.clearCache();
@@ -338,7 +338,7 @@ final class PlayUrlThread extends Thread {
 						}
 
 						playerUrl = url;
-					} else if ("4".equals(playInfo2.getChannelName())) {
+					} else if ("4".equals(playInfo2.getVideoType())) {
 						TVVideoView.lastPlayerClass = null;
 						if (P2PEngineHelper.initP2PEngine(activity)) {
 							// zhibo

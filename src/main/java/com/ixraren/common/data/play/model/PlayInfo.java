@@ -54,7 +54,7 @@ public interface PlayInfo {
 
     int getJumpMillis();
 
-    String getChannelName();
+    String getVideoType();
 
     /**
      * Stricter than isAvailable: it can also require a dt entry.

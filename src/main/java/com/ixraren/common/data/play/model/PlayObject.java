@@ -296,7 +296,7 @@ public final class PlayObject implements PlayInfo, Serializable {
     }
 
     @Override
-    public final String getChannelName() {
+    public final String getVideoType() {
         return channel.getVideoType();
     }
 

@@ -67,7 +67,7 @@ public final class PlayResult implements PlayInfo, Serializable {
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getVideoType() {
 		return null;
 	}
 	
