@@ -47,7 +47,7 @@ public class FirstActivity extends BaseActivity {
 		SessionParams.startTimer(SystemClock.elapsedRealtime());
 		LaunchParams params = new LaunchParams();
 		params.refererUrl = AppInfo.getDeviceName() + "|" + NetworkUtil.getMacAddress(this);
-		params.seekCount = new PlaySettingFactory(this).getInt2("bitrate", 1);
+		params.seekCount = new PlaySettingFactory(this).getInt("bitrate", 1);
 		params.redirectUrl = this.getResources().getDisplayMetrics().widthPixels + "x" + this.getResources().getDisplayMetrics().heightPixels;
 		DacReporter.getInstance(this).reportInBackground(params);
 

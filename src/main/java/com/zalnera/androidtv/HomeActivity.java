@@ -43,9 +43,9 @@ public class HomeActivity extends BaseActivity {
 
         // 以下均为应用更新功能
         preferencesFactory = new UpdateSharedPreferencesFactory(this);
-        savedVersionCode = preferencesFactory.getInt3("pptv_update_version_code", 0);
-        launchTime = preferencesFactory.getLong2("pptv_update_launch_time", 0);
-        umengUpdateState = preferencesFactory.getInt3("pptv_umeng_update_ok", -1);
+        savedVersionCode = preferencesFactory.getInt("pptv_update_version_code", 0);
+        launchTime = preferencesFactory.getLong("pptv_update_launch_time", 0);
+        umengUpdateState = preferencesFactory.getInt("pptv_umeng_update_ok", -1);
         updateManager = new UpdateInfoParser();
         updateManager.setCallback(updateListener);
 

@@ -31,24 +31,24 @@ final class HomeUpdateCallback extends DataCallback {
 			// 当前已是最新版本时，上报友盟更新成功
 			if (activity.umengUpdateState == -1 && currentVersionCode == updateInfo.getVersionCode()) {
 				MobclickAgent.onEvent(activity, "UpdateSuccess");
-				activity.preferencesFactory.putInt3("pptv_umeng_update_ok", 0);
+				activity.preferencesFactory.putInt("pptv_umeng_update_ok", 0);
 			}
 		} else {
 			if (currentVersionCode < updateInfo.getVersionCode()) {
-				activity.preferencesFactory.putInt3("pptv_umeng_update_ok", -1);
+				activity.preferencesFactory.putInt("pptv_umeng_update_ok", -1);
 			}
 
 			int mode = updateInfo.getMode();
 			if (mode == 1 && activity.savedVersionCode < updateInfo.getVersionCode()) {
 				new UpdateController(activity, updateInfo).show();
 
-				activity.preferencesFactory.putInt3("pptv_update_version_code", updateInfo.getVersionCode());
+				activity.preferencesFactory.putInt("pptv_update_version_code", updateInfo.getVersionCode());
 			} else if (mode == 3) {
 				long current = System.currentTimeMillis();
 				if (current - activity.launchTime > 86400000L) {
 					new UpdateController(activity, updateInfo).show();
 
-					activity.preferencesFactory.putLong2("pptv_update_launch_time", current);
+					activity.preferencesFactory.putLong("pptv_update_launch_time", current);
 					return;
 				}
 			}

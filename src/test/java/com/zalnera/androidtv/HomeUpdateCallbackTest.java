@@ -41,14 +41,14 @@ public class HomeUpdateCallbackTest {
     @Test
     public void modeOneShowsOncePerVersion() {
         assertEquals(1, dialogsFor(true, 1));
-        home.savedVersionCode = home.preferencesFactory.getInt3("pptv_update_version_code", 0);
+        home.savedVersionCode = home.preferencesFactory.getInt("pptv_update_version_code", 0);
         assertEquals(0, dialogsFor(true, 1));
     }
 
     @Test
     public void modeThreeShowsAtMostOnceADay() {
         assertEquals("first launch: no time stored yet", 1, dialogsFor(true, 3));
-        home.launchTime = home.preferencesFactory.getLong2("pptv_update_launch_time", 0);
+        home.launchTime = home.preferencesFactory.getLong("pptv_update_launch_time", 0);
         assertEquals(0, dialogsFor(true, 3));
         home.launchTime -= 86400001L;
         assertEquals(1, dialogsFor(true, 3));

@@ -14,12 +14,12 @@ public class PlaySettingFactory extends PrefsHolder {
 		super(context, "pptv_atv_play_setting");
 	}
 
-	public final int getInt2(String key, int defaultValue) {
+	public final int getInt(String key, int defaultValue) {
 		SharedPreferences prefs = getPreferences();
 		return prefs.getInt(key, defaultValue);
 	}
 
-	public final void putInt2(String key, int value) {
+	public final void putInt(String key, int value) {
 		SharedPreferences prefs = getPreferences();
 		Editor editor = prefs.edit();
 		editor.putInt(key, value);

@@ -12,26 +12,26 @@ public class UpdateSharedPreferencesFactory extends PrefsHolder {
 	}
 
 	/** 使用SharedPreferences保存Int值 */
-	public final void putInt3(String key, int data) {
+	public final void putInt(String key, int data) {
 		SharedPreferences.Editor editor = getPreferences().edit();
 		editor.putInt(key, data);
 		editor.commit();
 	}
 
 	/** 读取取保存的Int值 */
-	public final int getInt3(String key, int defaultData) {
+	public final int getInt(String key, int defaultData) {
 		return getPreferences().getInt(key, defaultData);
 	}
 
 	/** 使用SharedPreferences保存Long值 */
-	public final void putLong2(String key, long data) {
+	public final void putLong(String key, long data) {
 		SharedPreferences.Editor editor = getPreferences().edit();
 		editor.putLong(key, data);
 		editor.commit();
 	}
 
 	/** 读取保存的Long值 */
-	public final long getLong2(String key, long defaultData) {
+	public final long getLong(String key, long defaultData) {
 		return getPreferences().getLong(key, defaultData);
 	}
 }

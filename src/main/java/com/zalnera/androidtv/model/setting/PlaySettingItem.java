@@ -29,7 +29,7 @@ public final class PlaySettingItem {
 		HashMap valueMap1, int defaultValue, SettingSelectItem settingSelectItem)
 	{
 		settingFactory = settingFactory1;
-		currentValue = settingFactory.getInt2(key, defaultValue);
+		currentValue = settingFactory.getInt(key, defaultValue);
 		settingKey = key;
 		valueMap = valueMap1;
 		itemView = settingSelectItem;

@@ -3,7 +3,7 @@ package com.zalnera.androidtv.model.setting;
 import com.zalnera.androidtv.view.setting.SelectionChangeListener;
 
 /**
- * Moves the owner's selection and saves the new value at once through putInt2.
+ * Moves the owner's selection and saves the new value at once through putInt.
  */
 final class SettingValueListener implements SelectionChangeListener {
 
@@ -28,7 +28,7 @@ final class SettingValueListener implements SelectionChangeListener {
 
 			owner.currentValue = owner.valueArray[owner.currentIndex];
 			owner.itemView.setValueTxt((String) owner.valueMap.get(owner.currentValue));
-			owner.settingFactory.putInt2(owner.settingKey, owner.currentValue);
+			owner.settingFactory.putInt(owner.settingKey, owner.currentValue);
 			return;
 		}
 
@@ -43,7 +43,7 @@ final class SettingValueListener implements SelectionChangeListener {
 
 			owner.currentValue = owner.valueArray[owner.currentIndex];
 			owner.itemView.setValueTxt((String) owner.valueMap.get(owner.currentValue));
-			owner.settingFactory.putInt2(owner.settingKey, owner.currentValue);
+			owner.settingFactory.putInt(owner.settingKey, owner.currentValue);
 			return;
 		}
 	}

@@ -131,7 +131,7 @@ final class PlayUrlThread extends Thread {
 		if (ft == -1) {
 			PlaySettingFactory playSettingFactory = new PlaySettingFactory(
 					context);
-			ft = playSettingFactory.getInt2("bitrate", 2);
+			ft = playSettingFactory.getInt("bitrate", 2);
 		}
 		if (!info.playInfo.isAvailable(ft)) {
 			int rate = info.getRateIndex(ft);

@@ -285,7 +285,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		long l = -1L;
 		if ((this.playSession != null) && (this.playSession.isTypeThree())
 				&& (!this.playSession.loaded)) {
-			this.viewWidth = new PlaySettingFactory(getContext()).getInt2("autojump", 1);
+			this.viewWidth = new PlaySettingFactory(getContext()).getInt("autojump", 1);
 			if (this.viewWidth > 0) {
 				PlayInfo playInfo = this.playSession.playInfo;
 				if (playInfo != null) {
@@ -324,7 +324,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		// does not seek.
 		if (seekPos > 0L)
 			seekTo((int) seekPos, false);
-		setSpeed(new PlaySettingFactory(getContext()).getInt2(
+		setSpeed(new PlaySettingFactory(getContext()).getInt(
 				"framerate", 0));
 		String msg = "dev onPrepared start:" + start2();
 		// Set so later prepares skip the autojump branch.

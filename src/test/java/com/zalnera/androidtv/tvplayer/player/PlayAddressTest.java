@@ -36,7 +36,7 @@ public class PlayAddressTest {
 
 	@Test
 	public void playsTheBitrateOfTheSettingAndStepsDownOnError() throws Exception {
-		new PlaySettingFactory(RuntimeEnvironment.getApplication()).putInt2("bitrate", 2);
+		new PlaySettingFactory(RuntimeEnvironment.getApplication()).putInt("bitrate", 2);
 		fx.play("5002");
 		fx.waitPlaying(1);
 		assertTrue(fx.lastUrl(), fx.lastUrl().startsWith("http://127.0.0.1:8080/v2.mp4?"));

@@ -149,7 +149,7 @@ public class PlaybackTest {
 
 	@Test
 	public void menuOpensAndAnotherQualityPlays() throws Exception {
-		new PlaySettingFactory(RuntimeEnvironment.getApplication()).putInt2("bitrate", 2);
+		new PlaySettingFactory(RuntimeEnvironment.getApplication()).putInt("bitrate", 2);
 		fx.play("5001");
 		fx.waitPlaying(1);
 		fx.view.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));

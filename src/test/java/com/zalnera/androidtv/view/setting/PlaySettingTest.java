@@ -31,17 +31,17 @@ public class PlaySettingTest {
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
         }
         // super(2) -> blueray(3) -> original(4) -> wraps to normal(0)
-        assertEquals(0, new PlaySettingFactory(a).getInt2("bitrate", 2));
+        assertEquals(0, new PlaySettingFactory(a).getInt("bitrate", 2));
         assertEquals(a.getString(R.string.title_play_bitrate_normal), value.getText().toString());
 
         item.findViewById(R.id.setting_select_left).performClick();
-        assertEquals(4, new PlaySettingFactory(a).getInt2("bitrate", 2));
+        assertEquals(4, new PlaySettingFactory(a).getInt("bitrate", 2));
         assertEquals(a.getString(R.string.title_play_bitrate_original), value.getText().toString());
     }
 
     @Test
     public void aSavedValueIsShownWhenTheScreenOpens() {
-        new PlaySettingFactory(org.robolectric.RuntimeEnvironment.getApplication()).putInt2("autojump", 0);
+        new PlaySettingFactory(org.robolectric.RuntimeEnvironment.getApplication()).putInt("autojump", 0);
         PlaySettingActivity a = Robolectric.buildActivity(PlaySettingActivity.class).setup().get();
         TextView value = (TextView) a.findViewById(R.id.play_setting_autojump).findViewById(R.id.setting_select_value);
         assertEquals(a.getString(R.string.title_play_autojump_off), value.getText().toString());
