@@ -92,14 +92,14 @@ public final class DetailDataManager
     public static boolean isChased(String id, String siteId)
     {
 
-        ChaseEntry entry = chaseFactory.findByVidAndSiteId(id, siteId);
+        ChaseEntry entry = chaseFactory.findBy(id, siteId);
         return entry != null;
     }
 
     public static boolean isStored(String id, String siteId)
     {
 
-        ChannelStoreItem item = storeFactory.findByVidAndSiteId(id, siteId);
+        ChannelStoreItem item = storeFactory.findBy(id, siteId);
         return item != null;
     }
 }

@@ -41,7 +41,7 @@ public class VodChaseFactory extends LocalFactoryBase {
     /**
      * The first row whose column equals the value (callers pass "vid" and the video id), or null.
      */
-    public final ChaseEntry findByVidAndSiteId(String column, String value) {
+    public final ChaseEntry findBy(String column, String value) {
         return (ChaseEntry) findFirst(column, value);
     }
 

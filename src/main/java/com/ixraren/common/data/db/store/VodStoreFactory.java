@@ -68,7 +68,7 @@ public class VodStoreFactory extends LocalFactoryBase {
     /**
      * The first row whose column equals the value (callers pass "vid" and the video id), or null.
      */
-    public final ChannelStoreItem findByVidAndSiteId(String column, String value) {
+    public final ChannelStoreItem findBy(String column, String value) {
         return (ChannelStoreItem) findFirst(column, value);
     }
 
