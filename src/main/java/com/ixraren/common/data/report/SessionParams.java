@@ -25,10 +25,10 @@ public final class SessionParams extends ReportParams {
         actionType = 2;
     }
 
-    public static void startTimer(long seconds) {
+    public static void startTimer(long startElapsed) {
         durationSeconds = 0;
         if (timer == null) {
-            timer = new DurationTimer(seconds);
+            timer = new DurationTimer(startElapsed);
         }
     }
 
