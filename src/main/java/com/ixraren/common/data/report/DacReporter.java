@@ -91,13 +91,11 @@ public final class DacReporter {
                         }
                     }
                     if (hasNetwork) {
-                        String msg = null;
                         boolean ok = false;
                         for (DacFailedEntry dacFailedMsg : dacFailedList) {
                             try {
                                 ok = sendRequest(dacFailedMsg.getMsg());
                             } catch (Exception e) {
-                                msg = "Resend DAC Failed." + dacFailedMsg.getMsg();
                                 ok = false;
                             }
                             if (ok) {
@@ -118,10 +116,8 @@ public final class DacReporter {
         URL cachedUrl = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) cachedUrl.openConnection();
         connection.setRequestMethod("GET");
-        String msg = "Send Request to DAC Server" + url;
 
         int responseCode = connection.getResponseCode();
-        msg = "Send Request to DAC Server" + responseCode;
 
         return (responseCode == HttpURLConnection.HTTP_OK);
     }
@@ -134,7 +130,6 @@ public final class DacReporter {
         if (sb != null && sb.length() > 1) {
             originParams = sb.substring(0, sb.length() - 1);
         }
-        String msg = "" + originParams;
         // For empty params, encrypt returns null, and string concatenation writes that as "null".
         String url = "http://stats.example/1.html?" + DacReporter.encrypt(originParams);
         boolean ok = false;

@@ -47,7 +47,6 @@ class WayThread extends Thread {
 			name = userInfo.username;
 		}
 		String uuid = AppInfo.getUuid();
-		String str = "dana name-->" + name + " uuid-->" + uuid;
 		if (!TextUtils.isEmpty(name)) {
 			name= CryptoUtil.encrypt(URLEncoder.encode(name, "UTF-8"), index);
 			bundle.putString("ustr", name);
@@ -66,7 +65,6 @@ class WayThread extends Thread {
 		WayInfo wayInfo = null;
 		if (!TextUtils.isEmpty(response)) {
 			response = CryptoUtil.decrypt(response, index);
-			str = "dana respone-->" + response;
 			if (!TextUtils.isEmpty(response)) {
 				JSONObject jObj = new JSONObject(response);
 				wayInfo = new WayInfo();
@@ -87,7 +85,6 @@ class WayThread extends Thread {
 					wayInfo.setUserType(1);
 				}
 				wayInfo.setPpi(CodecUtil.decode(jObj.getString("ppi")));
-				str = "dana getObj-->" + wayInfo.toString();
 			}
 		}
 		return wayInfo;
@@ -104,7 +101,6 @@ class WayThread extends Thread {
 			SharedPreferences sp = this.context.getSharedPreferences("way_preference", Context.MODE_PRIVATE);
 			editor = sp.edit();
 			editor.putLong(keys[0], obj.getTime());
-			String tagString = "dana cacheWayData time:" + obj.getTime();
 			editor.putInt(keys[1], obj.getDayType());
 			editor.putInt(keys[2], obj.getNightBegin());
 			editor.putInt(keys[3], obj.getNightEnd());
@@ -163,7 +159,6 @@ class WayThread extends Thread {
                     userData.setViewDownloadNum(sp.getInt(userId + keys_cumulative[20], 0));
 	            }
 			}
-			String str = "dana doPost userDatas-->" + userDatas;
 			if (userDatas.size() > 0) {
 				Bundle bundle = new Bundle();
 				int index = new Random().nextInt(10) + 1;
@@ -185,14 +180,11 @@ class WayThread extends Thread {
                         break;
                     }
 				}
-				str = "dana doPost data-->" + data;
 				data = CryptoUtil.encrypt(data, index);
 				bundle.putString("data", data);
 				sp = this.context.getSharedPreferences("way_preference", Context.MODE_PRIVATE);
 				long time = sp.getLong("Key_get_prefixtime", 0);
-				str = "dana doPost gettime:" + time;
 				long timeOffset = sp.getLong("time_offset", 0);
-				str = "dana doPost timeOffset:" + timeOffset;
 				time += timeOffset;
 				bundle.putString("time", time + "");
 				bundle.putString("md5", Md5Util.md5(data + time + "WAY_SIGN_SECRET_PLACEHOLDER"));
@@ -204,7 +196,6 @@ class WayThread extends Thread {
 			if (isPostSuccess) {
                 this.context.getSharedPreferences("way_preference", Context.MODE_PRIVATE).edit().clear().commit();
             }
-			str = "dana isPostSuccess-->" + isPostSuccess;
 			WayInfo wayInfo = fetchWayData();
 			WayHepler.startTime = System.currentTimeMillis();
             if (wayInfo != null) {

@@ -123,7 +123,6 @@ public final class VodDetail implements Serializable {
             targetSite
                     .setEpisodes((List) new EpisodeListParser(sid).requestSync(
                             infoId, String.valueOf(targetSite.getTotal())));
-            String debugMessage = "jdoe syncVir-->" + targetSite.getEpisodes();
         }
     }
 
