@@ -28,21 +28,21 @@ public final class LaunchParams extends ReportParams {
 	protected final StringBuffer buildParams() {
 		StringBuffer sb = super.buildParams();
 		
-		appendParam("AB", String.valueOf((long) abFlag), sb);
+		appendParam("AB", String.valueOf(abFlag), sb);
 		// F and RL are sent only when non-empty, so both null and "" omit them.
 		if (!TextUtils.isEmpty(refererUrl)) {
 			appendParam("F", refererUrl, sb);
 		}
 		appendParam("G", deviceInfo, sb);
-		appendParam("H", String.valueOf((long) sdkVersion), sb);
+		appendParam("H", String.valueOf(sdkVersion), sb);
 		appendParam("I", appName, sb);
 		if (frameNumber != -1) {
-			appendParam("K", String.valueOf((long) frameNumber), sb);
+			appendParam("K", String.valueOf(frameNumber), sb);
 		}
 		if (seekCount != -1) {
 			appendParam("L", String.valueOf(seekCount), sb);
 		}
-		appendParam("M", String.valueOf((long)mode), sb);
+		appendParam("M", String.valueOf(mode), sb);
 		if (!TextUtils.isEmpty(redirectUrl)) {
 			appendParam("RL", redirectUrl, sb);
 		}

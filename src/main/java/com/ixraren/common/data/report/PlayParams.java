@@ -239,7 +239,7 @@ public final class PlayParams extends ReportParams {
             appendParam("C2", channelCode, sb);
         }
 
-        appendParam("Y3", String.valueOf((long) sdkVersion), sb);
+        appendParam("Y3", String.valueOf(sdkVersion), sb);
         appendParam("D1", dataType, sb);
         // D2 is sent only for dataType "1" or "2", so the default "0" omits it.
         if ("1".equals(dataType) || "2".equals(dataType)) {

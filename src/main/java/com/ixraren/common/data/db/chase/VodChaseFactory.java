@@ -78,8 +78,8 @@ public class VodChaseFactory extends LocalFactoryBase {
      * and once here.
      */
     public final void add(ChaseEntry c) {
-        deleteByVid((long) c.vid);
-        insert((Object) c);
+        deleteByVid(c.vid);
+        insert(c);
         Notifier.post(Integer.valueOf(302));
     }
 

@@ -45,8 +45,8 @@ public class DACLocalFactory extends LocalFactoryBase {
      * msg exists.
      */
     public final void addIfAbsent(DacFailedEntry entry) {
-        if (((DacFailedEntry) findFirst("msg", entry.getMsg())) == null) {
-            insert((Object) entry);
+        if (findFirst("msg", entry.getMsg()) == null) {
+            insert(entry);
         }
     }
 

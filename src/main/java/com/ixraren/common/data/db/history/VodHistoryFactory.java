@@ -25,12 +25,12 @@ public class VodHistoryFactory extends LocalFactoryBase {
      */
     private static HistoryChannelInfo parseCursor(Cursor c) {
         HistoryChannelInfo channelInfo = new HistoryChannelInfo();
-        channelInfo.id = (long) c.getInt(c.getColumnIndex("_id"));
+        channelInfo.id = c.getInt(c.getColumnIndex("_id"));
         channelInfo.ctime = c.getLong(c.getColumnIndex("ctime"));
         channelInfo.vid = c.getInt(c.getColumnIndex("vid"));
         channelInfo.channelId = c.getLong(c.getColumnIndex("channelid"));
         channelInfo.subtitle = c.getString(c.getColumnIndex("subtitle"));
-        channelInfo.playPosition = (long) c.getInt(c.getColumnIndex("playposition"));
+        channelInfo.playPosition = c.getInt(c.getColumnIndex("playposition"));
         channelInfo.title = c.getString(c.getColumnIndex("title"));
         channelInfo.imgUrl = c.getString(c.getColumnIndex("imgurl"));
         channelInfo.slotUrl = c.getString(c.getColumnIndex("sloturl"));
@@ -124,7 +124,7 @@ public class VodHistoryFactory extends LocalFactoryBase {
      */
     public final void add(HistoryChannelInfo c) {
         deleteByChannelId(c.channelId);
-        insert((Object) c);
+        insert(c);
         Notifier.post(Integer.valueOf(301));
     }
 
