@@ -62,8 +62,7 @@ public final class DacReporter {
             }
 
             key_byte = ByteEncoder.encode(key_byte);
-            String param = new String(key_byte);
-            return param;
+            return new String(key_byte);
         } else {
             return null;
         }

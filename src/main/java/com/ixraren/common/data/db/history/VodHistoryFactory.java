@@ -61,8 +61,7 @@ public class VodHistoryFactory extends LocalFactoryBase {
             // converts numeric text for the comparison.
             cursor = db.rawQuery(String.format("select * from %s where channelid=?", new Object[]{"channel_history"}), new String[]{channelId});
             if (cursor != null && cursor.moveToFirst()) {
-                HistoryChannelInfo parseCursor = parseCursor(cursor);
-                return parseCursor;
+                return parseCursor(cursor);
             }
         } finally {
             if (cursor != null) {
