@@ -46,13 +46,13 @@ public final class UpdateInfoParser extends com.ixraren.common.data.JsonParser {
 
     @Override
     protected final String buildUrl(Object... params) {
-    	String decode = "";
+    	String deviceType = "";
     	try {
-			decode = URLEncoder.encode((String)params[3], "UTF-8");
+			deviceType = URLEncoder.encode((String)params[3], "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
     	return String.format("%scheck_update?channel=%s&deviceid=%s&platform=%s&devicetype=%s&osv=%s&sv=%s", 
-    			AppConfig.updateUrlPrefix, params[0], params[1], params[2], decode, params[4], params[5]);
+    			AppConfig.updateUrlPrefix, params[0], params[1], params[2], deviceType, params[4], params[5]);
     }
 }

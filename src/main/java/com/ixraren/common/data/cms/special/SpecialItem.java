@@ -21,7 +21,7 @@ public final class SpecialItem {
      * Unknown fields are skipped so the reader stays aligned.
      */
     public static SpecialItem parse(JsonReader reader) throws IOException {
-        SpecialItem pvs = new SpecialItem();
+        SpecialItem item = new SpecialItem();
         if (reader.peek().equals(JsonToken.NULL)) {
             reader.nextNull();
             return null;
@@ -30,19 +30,19 @@ public final class SpecialItem {
         while (reader.hasNext()) {
             String nextName = reader.nextName();
             if ("id".equals(nextName)) {
-                pvs.id = reader.nextInt();
+                item.id = reader.nextInt();
             } else if ("bgimg".equals(nextName)) {
-                pvs.bgImage = reader.nextString();
+                item.bgImage = reader.nextString();
             } else if ("cover_img".equals(nextName)) {
-                pvs.coverImg = reader.nextString();
+                item.coverImg = reader.nextString();
             } else if ("title".equals(nextName)) {
-                pvs.title = reader.nextString();
+                item.title = reader.nextString();
             } else {
                 reader.skipValue();
             }
         }
         reader.endObject();
-        return pvs;
+        return item;
     }
 
     public int getId() {

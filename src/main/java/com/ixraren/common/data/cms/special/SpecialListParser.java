@@ -17,7 +17,7 @@ public final class SpecialListParser extends JsonParser {
 
     @Override
     protected Object readJson(JsonReader reader) throws IOException {
-        List<SpecialItem> l = new ArrayList<SpecialItem>();
+        List<SpecialItem> list = new ArrayList<SpecialItem>();
         reader.beginObject();
         while (reader.hasNext()) {
             String nextName = reader.nextName();
@@ -26,7 +26,7 @@ public final class SpecialListParser extends JsonParser {
                 reader.beginArray();
                 while (reader.hasNext()) {
                     // A null entry in the array adds null to the list.
-                    l.add(SpecialItem.parse(reader));
+                    list.add(SpecialItem.parse(reader));
                 }
                 reader.endArray();
             } else {
@@ -34,7 +34,7 @@ public final class SpecialListParser extends JsonParser {
             }
         }
         reader.endObject();
-        return l;
+        return list;
     }
 
     @Override

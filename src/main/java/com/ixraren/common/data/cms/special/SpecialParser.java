@@ -36,15 +36,15 @@ public final class SpecialParser extends JsonParser {
                     } else if (name.equals("id")) {
                         special.setId(reader.nextInt());
                     } else if (name.equals("videos")) {
-                        List<SpecialVideo> lm = new ArrayList<SpecialVideo>();
+                        List<SpecialVideo> videos = new ArrayList<SpecialVideo>();
                         reader.beginArray();
                         while (reader.hasNext()) {
                             // Null entries in the array are kept as null elements.
-                            lm.add(SpecialVideo.parse(reader));
+                            videos.add(SpecialVideo.parse(reader));
                         }
                         // An empty array gives an empty list. Without a videos key, videos stays
                         // null.
-                        special.setVideos(lm);
+                        special.setVideos(videos);
                         reader.endArray();
                     } else {
                         reader.skipValue();

@@ -22,32 +22,32 @@ public final class SpecialVideo {
      * skips unknown fields.
      */
     public static SpecialVideo parse(JsonReader reader) throws IOException {
-        SpecialVideo pvs = null;
+        SpecialVideo video = null;
         if (reader.peek().equals(JsonToken.NULL)) {
             reader.nextNull();
         } else {
-            pvs = new SpecialVideo();
+            video = new SpecialVideo();
             reader.beginObject();
             while (reader.hasNext()) {
                 String nextName = reader.nextName();
                 if (nextName.equals("epg_id")) {
-                    pvs.epgId = reader.nextInt();
+                    video.epgId = reader.nextInt();
                 } else if (nextName.equals("title")) {
-                    pvs.title = reader.nextString();
+                    video.title = reader.nextString();
                 } else if (nextName.equals("img")) {
-                    pvs.img = reader.nextString();
+                    video.img = reader.nextString();
                 } else if (nextName.equals("id")) {
-                    pvs.id = reader.nextInt();
+                    video.id = reader.nextInt();
                 } else if (nextName.equals("vip")) {
                     // vip arrives as a number; any nonzero value means true.
-                    pvs.vip = reader.nextInt()!=0;
+                    video.vip = reader.nextInt()!=0;
                 } else {
                     reader.skipValue();
                 }
             }
             reader.endObject();
         }
-        return pvs;
+        return video;
     }
 
     public int getEpgId() {
