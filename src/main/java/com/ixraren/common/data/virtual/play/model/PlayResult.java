@@ -94,9 +94,9 @@ public final class PlayResult implements PlayInfo, Serializable {
 		if (streams != null && streams.size() > 0) {
 			Iterator iterator = streams.iterator();
 			while (iterator.hasNext()) {
-				StreamUrl muobj = (StreamUrl) iterator.next();
+				StreamUrl stream = (StreamUrl) iterator.next();
 				// When codes repeat, the first stream whose ft matches wins.
-				if (muobj.getFt() == bitrate) return muobj.getUrl();
+				if (stream.getFt() == bitrate) return stream.getUrl();
 			}
 		}
 		return null;
@@ -110,8 +110,8 @@ public final class PlayResult implements PlayInfo, Serializable {
 			list = new ArrayList();
 			Iterator iterator = streams.iterator();
 			while (iterator.hasNext()) {
-				StreamUrl muobj = (StreamUrl) iterator.next();
-				list.add(muobj.getFt());
+				StreamUrl stream = (StreamUrl) iterator.next();
+				list.add(stream.getFt());
 			}
 		}
 		return list;

@@ -20,24 +20,24 @@ public final class StreamUrl implements Serializable {
 	 * reading. Unknown keys are skipped.
 	 */
 	public static StreamUrl parse(JsonReader reader) throws IOException {
-		StreamUrl muobj = null;
+		StreamUrl stream = null;
 		if (reader.peek().equals(JsonToken.NULL)) reader.nextNull();
 		else {
-			muobj = new StreamUrl();
+			stream = new StreamUrl();
 			reader.beginObject();
 			while (reader.hasNext()) {
 				String key = reader.nextName();
 				if ("ft".equals(key)) {
-					muobj.ft = reader.nextInt();
+					stream.ft = reader.nextInt();
 				}
 				else if ("url".equals(key)) {
-					muobj.url = reader.nextString();
+					stream.url = reader.nextString();
 				}
 				else reader.skipValue();
 			}
 			reader.endObject();
 		}
-		return muobj;
+		return stream;
 	}
 
 	public int getFt() {
