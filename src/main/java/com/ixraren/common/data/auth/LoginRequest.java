@@ -22,9 +22,9 @@ public final class LoginRequest extends HttpFactoryBase {
      */
     private static LoginResult parseResponse(InputStream inputStream) throws IOException {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        int len;
-        while ((len = inputStream.read()) != -1) {
-            stream.write(len);
+        int data;
+        while ((data = inputStream.read()) != -1) {
+            stream.write(data);
         }
         
         String encrytText = stream.toString();

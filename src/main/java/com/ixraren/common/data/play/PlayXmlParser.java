@@ -51,10 +51,10 @@ public final class PlayXmlParser extends XmlParser {
     private List dtItems;
 
     @Override
-    protected final void onStartElement(String tag, Object obj, Attributes attr) {
-        // The dt branch writes to the playInfo field, not to obj. That only works when obj is the
+    protected final void onStartElement(String tag, Object result, Attributes attr) {
+        // The dt branch writes to the playInfo field, not to result. That only works when result is the
         // instance returned by createResult.
-        PlayObject playInfo = (PlayObject) obj;
+        PlayObject playInfo = (PlayObject) result;
         if ("error".equalsIgnoreCase(tag)) {
             playInfo.setError(attr.getValue("code"));
         } else if ("channel".equalsIgnoreCase(tag)) {
@@ -156,7 +156,7 @@ public final class PlayXmlParser extends XmlParser {
     }
 
     @Override
-    protected final void onEndElement(String tag, String text, Object object) {
+    protected final void onEndElement(String tag, String text, Object result) {
         // End tags that carry text fill the latest Definition, but only while lastTag is dt.
         // Values are trimmed.
         if (text != null) {

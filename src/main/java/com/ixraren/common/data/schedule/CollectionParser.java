@@ -91,15 +91,15 @@ public final class CollectionParser extends XmlParser {
         } else if ("status".equals(tag)) {
             this.currentStream.status = content;
         } else if ("ispay".equals(tag)) {
-            boolean z;
+            boolean paid;
             Stream stream = this.currentStream;
             // Any non-zero parsed value counts as paid.
             if (ParseUtil.parseInt(content) != 0) {
-                z = true;
+                paid = true;
             } else {
-                z = false;
+                paid = false;
             }
-            stream.isPay = z;
+            stream.isPay = paid;
         } else if ("section".equals(tag)) {
             // The section gets whichever catalog and stream were parsed most recently.
             this.currentSection.catalog = this.currentCatalog;
@@ -164,8 +164,8 @@ public final class CollectionParser extends XmlParser {
         for (Section s : (List<Section>) todaySections) {
             long st = ParseUtil.parseTime(s.startTime, "yyyy-MM-dd HH:mm:ss");
             long et = ParseUtil.parseTime(s.endTime, "yyyy-MM-dd HH:mm:ss");
-            long c = System.currentTimeMillis();
-            if (st < todayJmpTime && et > todayJmpTime && c < et) {
+            long now = System.currentTimeMillis();
+            if (st < todayJmpTime && et > todayJmpTime && now < et) {
                 s.live = true;
                 tempSections.add(s);
             }

@@ -48,10 +48,10 @@ public final class PropertyVideoListParser extends XmlParser {
         } else if ("props".equals(localName)) {
             props = new ArrayList();
         } else if ("prop".equals(localName)) {
-            PropertyOption propertation = new PropertyOption();
-            propertation.typeId = ParseUtil.parseInt(attributes.getValue("typeid"));
-            propertation.title = attributes.getValue("title");
-            props.add(propertation);
+            PropertyOption option = new PropertyOption();
+            option.typeId = ParseUtil.parseInt(attributes.getValue("typeid"));
+            option.title = attributes.getValue("title");
+            props.add(option);
             
         } else if ("p".equals(localName)) {
             // A <p> that comes directly after an <item> start belongs to that item and does not

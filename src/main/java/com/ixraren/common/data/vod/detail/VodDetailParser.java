@@ -68,66 +68,66 @@ public final class VodDetailParser extends XmlParser {
     @Override
     protected void onEndElement(String name, String currentString, Object result) {
         // result is the VodDetail created by createResult for this parse.
-        VodDetail obj = (VodDetail) result;
+        VodDetail detail = (VodDetail) result;
         if ("vid".equals(name)) {
-            obj.setVid(currentString);
+            detail.setVid(currentString);
         } else if ("title".equals(name)) {
-            obj.setTitle(currentString);
+            detail.setTitle(currentString);
         } else if ("type".equals(name)) {
-            obj.setType(ParseUtil.parseInt(currentString));
+            detail.setType(ParseUtil.parseInt(currentString));
         } else if ("vt".equals(name)) {
-            obj.setVideoType(ParseUtil.parseInt(currentString));
+            detail.setVideoType(ParseUtil.parseInt(currentString));
         } else if ("cataId".equals(name)) {
-            obj.setCataId(ParseUtil.parseInt(currentString));
+            detail.setCataId(ParseUtil.parseInt(currentString));
         } else if ("catalog".equals(name)) {
-            obj.setCatalog(currentString);
+            detail.setCatalog(currentString);
         } else if ("director".equals(name)) {
-            obj.setDirector(currentString);
+            detail.setDirector(currentString);
         } else if ("act".equals(name)) {
-            obj.setActors(currentString);
+            detail.setActors(currentString);
         } else if ("year".equals(name)) {
-            obj.setYear(currentString);
+            detail.setYear(currentString);
         } else if ("area".equals(name)) {
-            obj.setArea(currentString);
+            detail.setArea(currentString);
         } else if ("imgurl".equals(name)) {
-            obj.setImgUrl(currentString);
+            detail.setImgUrl(currentString);
         } else if ("sloturl".equals(name)) {
-            obj.setSlotUrl(currentString);
+            detail.setSlotUrl(currentString);
         } else if ("state".equals(name)) {
-            obj.setState(ParseUtil.parseInt(currentString));
+            detail.setState(ParseUtil.parseInt(currentString));
         } else if ("total_state".equals(name)) {
-            obj.setTotalState(ParseUtil.parseInt(currentString));
+            detail.setTotalState(ParseUtil.parseInt(currentString));
         } else if ("note".equals(name)) {
-            obj.setNote(currentString);
+            detail.setNote(currentString);
         } else if ("mark".equals(name)) {
-            obj.setMark(currentString);
+            detail.setMark(currentString);
         } else if ("duration".equals(name)) {
-            obj.setDuration(ParseUtil.parseInt(currentString));
+            detail.setDuration(ParseUtil.parseInt(currentString));
         } else if ("durationSecond".equals(name)) {
-            obj.setDurationSecond(ParseUtil.parseInt(currentString));
+            detail.setDurationSecond(ParseUtil.parseInt(currentString));
         } else if ("content".equals(name)) {
-            obj.setContent(currentString);
+            detail.setContent(currentString);
         } else if ("vip".equals(name)) {
-            obj.setVip(ParseUtil.parseInt(currentString) != 0);
+            detail.setVip(ParseUtil.parseInt(currentString) != 0);
         } else if ("vsValue".equals(name)) {
-            obj.setVsValue(ParseUtil.parseInt(currentString));
+            detail.setVsValue(ParseUtil.parseInt(currentString));
         } else if ("vsTitle".equals(name)) {
-            obj.setVsTitle(currentString);
+            detail.setVsTitle(currentString);
         } else if ("video_list_count".equals(name)) {
-            obj.setVideoListCount(ParseUtil.parseInt(currentString));
+            detail.setVideoListCount(ParseUtil.parseInt(currentString));
         } else if ("video_list_page_count".equals(name)) {
-            obj.setVideoListPageCount(ParseUtil.parseInt(currentString));
+            detail.setVideoListPageCount(ParseUtil.parseInt(currentString));
         } else if ("infoId".equals(name)) {
-            obj.setInfoId(currentString);
+            detail.setInfoId(currentString);
         } else if ("playlink2".equals(name)) {
             playlinks.add(playlink);
             playlink = null;
         } else if ("video_list".equals(name)) {
             // Lists are attached when their container closes, so a response without video_list or
             // virtual leaves that field null.
-            obj.setPlaylinks(playlinks);
+            detail.setPlaylinks(playlinks);
         } else if ("virtual".equals(name)) {
-            obj.setSites(sites);
+            detail.setSites(sites);
         }
     }
 
