@@ -60,26 +60,26 @@ public class VodChaseFactory extends LocalFactoryBase {
     protected final void writeRow(SQLiteDatabase db, Object entry) {
         // Binding null to _id lets SQLite pick a new, higher rowid, so _id ordering follows
         // insertion order.
-        String str = "insert into channel_chase(_id,vid,title,imgurl,sloturl,playindex,updateindex,ctime) values(?,?,?,?,?,?,?,?)";
-        Object[] objArr = new Object[8];
-        objArr[0] = null;
-        objArr[1] = Integer.valueOf(((ChaseEntry) entry).vid);
-        objArr[2] = ((ChaseEntry) entry).title;
-        objArr[3] = ((ChaseEntry) entry).imgUrl;
-        objArr[4] = ((ChaseEntry) entry).slotUrl;
-        objArr[5] = Integer.valueOf(((ChaseEntry) entry).playIndex);
-        objArr[6] = ((ChaseEntry) entry).updateIndex;
-        objArr[7] = Long.valueOf(((ChaseEntry) entry).ctime);
-        db.execSQL(str, objArr);
+        String sql = "insert into channel_chase(_id,vid,title,imgurl,sloturl,playindex,updateindex,ctime) values(?,?,?,?,?,?,?,?)";
+        Object[] args = new Object[8];
+        args[0] = null;
+        args[1] = Integer.valueOf(((ChaseEntry) entry).vid);
+        args[2] = ((ChaseEntry) entry).title;
+        args[3] = ((ChaseEntry) entry).imgUrl;
+        args[4] = ((ChaseEntry) entry).slotUrl;
+        args[5] = Integer.valueOf(((ChaseEntry) entry).playIndex);
+        args[6] = ((ChaseEntry) entry).updateIndex;
+        args[7] = Long.valueOf(((ChaseEntry) entry).ctime);
+        db.execSQL(sql, args);
     }
 
     /**
      * Deleting first leaves at most one row per vid, and 302 is posted twice, once by deleteByVid
      * and once here.
      */
-    public final void add(ChaseEntry c) {
-        deleteByVid(c.vid);
-        insert(c);
+    public final void add(ChaseEntry entry) {
+        deleteByVid(entry.vid);
+        insert(entry);
         Notifier.post(Integer.valueOf(302));
     }
 

@@ -102,28 +102,28 @@ public class VodHistoryFactory extends LocalFactoryBase {
 
     @Override
     protected final void writeRow(SQLiteDatabase db, Object entry) {
-        String str = "insert into channel_history(_id,channelid,title,imgurl,sloturl,vid,subtitle,playposition,ctime,siteid) values(?,?,?,?,?,?,?,?,?,?)";
-        Object[] objArr = new Object[10];
-        objArr[0] = null;
-        objArr[1] = Long.valueOf(((HistoryChannelInfo) entry).channelId);
-        objArr[2] = ((HistoryChannelInfo) entry).title;
-        objArr[3] = ((HistoryChannelInfo) entry).imgUrl;
-        objArr[4] = ((HistoryChannelInfo) entry).slotUrl;
-        objArr[5] = Integer.valueOf(((HistoryChannelInfo) entry).vid);
-        objArr[6] = ((HistoryChannelInfo) entry).subtitle;
-        objArr[7] = Long.valueOf(((HistoryChannelInfo) entry).playPosition);
-        objArr[8] = Long.valueOf(((HistoryChannelInfo) entry).ctime);
-        objArr[9] = ((HistoryChannelInfo) entry).siteId;
-        db.execSQL(str, objArr);
+        String sql = "insert into channel_history(_id,channelid,title,imgurl,sloturl,vid,subtitle,playposition,ctime,siteid) values(?,?,?,?,?,?,?,?,?,?)";
+        Object[] args = new Object[10];
+        args[0] = null;
+        args[1] = Long.valueOf(((HistoryChannelInfo) entry).channelId);
+        args[2] = ((HistoryChannelInfo) entry).title;
+        args[3] = ((HistoryChannelInfo) entry).imgUrl;
+        args[4] = ((HistoryChannelInfo) entry).slotUrl;
+        args[5] = Integer.valueOf(((HistoryChannelInfo) entry).vid);
+        args[6] = ((HistoryChannelInfo) entry).subtitle;
+        args[7] = Long.valueOf(((HistoryChannelInfo) entry).playPosition);
+        args[8] = Long.valueOf(((HistoryChannelInfo) entry).ctime);
+        args[9] = ((HistoryChannelInfo) entry).siteId;
+        db.execSQL(sql, args);
     }
 
     /**
      * Deleting first leaves at most one row per channelId, and 301 is posted twice, once by
      * deleteByChannelId and once here.
      */
-    public final void add(HistoryChannelInfo c) {
-        deleteByChannelId(c.channelId);
-        insert(c);
+    public final void add(HistoryChannelInfo info) {
+        deleteByChannelId(info.channelId);
+        insert(info);
         Notifier.post(Integer.valueOf(301));
     }
 
