@@ -15,9 +15,9 @@ final class RegionRefreshThread extends Thread {
 		try {
 			WayInfo wayInfo = listener.wayThread.fetchWayData();
 			if (wayInfo != null) {
-				String str = wayInfo.getPpi();
-				if (str != null && str.length() > 0) {
-					AppConfig.ppiPrefix = str.toLowerCase().substring(0, 1);
+				String ppi = wayInfo.getPpi();
+				if (ppi != null && ppi.length() > 0) {
+					AppConfig.ppiPrefix = ppi.toLowerCase().substring(0, 1);
 				}
 			}
 		} catch (Exception e) {

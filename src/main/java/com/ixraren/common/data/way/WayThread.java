@@ -90,8 +90,8 @@ class WayThread extends Thread {
 		return wayInfo;
 	}
 	
-	private void cacheWayData(WayInfo obj) {
-		if (obj != null) {
+	private void cacheWayData(WayInfo wayInfo) {
+		if (wayInfo != null) {
 			Editor editor = null;
 			String[] keys = { "time", "daytype", "nightbeg", "nightend", "ppi" };
 			int size = keys.length;
@@ -100,11 +100,11 @@ class WayThread extends Thread {
 			}
 			SharedPreferences sp = this.context.getSharedPreferences("way_preference", Context.MODE_PRIVATE);
 			editor = sp.edit();
-			editor.putLong(keys[0], obj.getTime());
-			editor.putInt(keys[1], obj.getDayType());
-			editor.putInt(keys[2], obj.getNightBegin());
-			editor.putInt(keys[3], obj.getNightEnd());
-			editor.putString(keys[4], obj.getPpi());
+			editor.putLong(keys[0], wayInfo.getTime());
+			editor.putInt(keys[1], wayInfo.getDayType());
+			editor.putInt(keys[2], wayInfo.getNightBegin());
+			editor.putInt(keys[3], wayInfo.getNightEnd());
+			editor.putString(keys[4], wayInfo.getPpi());
 			editor.commit();
 		}
 	}
@@ -166,15 +166,15 @@ class WayThread extends Thread {
 				String data = "[";
 				int i = 0;
 				while(true){
-				    String what;
+				    String joined;
                     if(i < size){
                         userData = userDatas.get(i);
                         if(i==size-1){
-                            what = data + userData.toJson() + "]";
+                            joined = data + userData.toJson() + "]";
                         }else{
-                            what = data + userData.toJson() + ",";
+                            joined = data + userData.toJson() + ",";
                         }
-                        data = what;
+                        data = joined;
                         i++;
                     }else{
                         break;
