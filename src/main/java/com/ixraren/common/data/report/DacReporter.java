@@ -45,24 +45,24 @@ public final class DacReporter {
      */
     public static String encrypt(String data) {
         byte[] msg = null;
-        int number = 0;
+        int length = 0;
         try {
             msg = data.getBytes("utf-8");
-            number = msg.length;
+            length = msg.length;
         } catch (UnsupportedEncodingException e) {
             msg = null;
         }
 
-        if (msg != null && number > 0) {
+        if (msg != null && length > 0) {
             byte[] key = "YOUR_DAC_KEY".getBytes();
-            byte[] key_byte = new byte[number];
+            byte[] encoded = new byte[length];
 
-            for (int i = 0; i < number; i++) {
-                key_byte[i] = (byte) ((msg[i] + key[(i % key.length)]) % 256);
+            for (int i = 0; i < length; i++) {
+                encoded[i] = (byte) ((msg[i] + key[(i % key.length)]) % 256);
             }
 
-            key_byte = ByteEncoder.encode(key_byte);
-            return new String(key_byte);
+            encoded = ByteEncoder.encode(encoded);
+            return new String(encoded);
         } else {
             return null;
         }
@@ -140,9 +140,9 @@ public final class DacReporter {
         // retried in the same call.
         resendFailed();
         if (!ok && context != null) {
-            DacFailedEntry excep = new DacFailedEntry();
-            excep.setMsg(url);
-            dacFactory.addIfAbsent(excep);
+            DacFailedEntry entry = new DacFailedEntry();
+            entry.setMsg(url);
+            dacFactory.addIfAbsent(entry);
         }
     }
 

@@ -42,9 +42,9 @@ public class AssertImageView extends android.widget.ImageView {
 	/** 加载Assets中的图片并显示,异常只打印 */
 	public void setImageUrl(String fileName) {
 		try {
-			Bitmap b = getImageFromAssetsFile(fileName);
-			if (b != null) {
-				super.setImageBitmap(b);
+			Bitmap bitmap = getImageFromAssetsFile(fileName);
+			if (bitmap != null) {
+				super.setImageBitmap(bitmap);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
