@@ -162,17 +162,17 @@ public final class PlayXmlParser extends XmlParser {
         if (text != null) {
             if (lastTag != null && "dt".equalsIgnoreCase(lastTag) && dtItem != null) {
                 if ("sh".equalsIgnoreCase(tag)) {
-                    dtItem.setHost(text.toString().trim());
+                    dtItem.setHost(text.trim());
                 } else if ("st".equalsIgnoreCase(tag)) {
-                    dtItem.setStreamName(text.toString().trim());
+                    dtItem.setStreamName(text.trim());
                 } else if ("bwt".equalsIgnoreCase(tag)) {
-                    dtItem.setBandwidthType(text.toString().trim());
+                    dtItem.setBandwidthType(text.trim());
                 } else if ("bh".equalsIgnoreCase(tag)) {
-                    dtItem.setBackupHost(text.toString().trim());
+                    dtItem.setBackupHost(text.trim());
                 } else if ("port".equalsIgnoreCase(tag)) {
-                    dtItem.setPort(text.toString().trim());
+                    dtItem.setPort(text.trim());
                 } else if ("key".equalsIgnoreCase(tag)) {
-                    dtItem.setKey(text.toString().trim());
+                    dtItem.setKey(text.trim());
                 }
             }
 
