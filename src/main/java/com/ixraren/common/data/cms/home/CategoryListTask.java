@@ -29,21 +29,18 @@ public final class CategoryListTask extends JsonParser {
                 reader.beginArray();
                 while (reader.hasNext()) {
                     reader.beginObject();
-                    String icon;
+                    String bgImage;
                     int color;
-                    int epgId;
-                    String title;
-                    LayoutType layoutType;
                     Category category = new Category();
                     while (reader.hasNext()) {
                         String name = reader.nextName();
                         if (name.equals("id")) {
                             category.id = reader.nextInt();
                         } else if (name.equals("bgimg")) {
-                            icon = reader.nextString();
+                            bgImage = reader.nextString();
                             // An empty bgimg is ignored so that a color can still fill bgImage.
-                            if (!TextUtils.isEmpty(icon)) {
-                                category.bgImage = icon;
+                            if (!TextUtils.isEmpty(bgImage)) {
+                                category.bgImage = bgImage;
                             }
                         } else if (name.equals("color")) {
                             // This depends on key order. If color comes before a non-empty bgimg,
@@ -54,20 +51,16 @@ public final class CategoryListTask extends JsonParser {
                                 category.bgImage = AppInfo.toColorString(color);
                             }
                         } else if (name.equals("epg_id")) {
-                            epgId = reader.nextInt();
-                            category.epgId = epgId;
+                            category.epgId = reader.nextInt();
                         } else if (name.equals("title")) {
-                            title = reader.nextString();
-                            category.title = title;
+                            category.title = reader.nextString();
                         } else if (name.equals("icon")) {
-                            icon = reader.nextString();
-                            category.icon = icon;
+                            category.icon = reader.nextString();
                         } else if (name.equals("layout_type")) {
                             int typeValue = reader.nextInt();
                             // Values outside 1–3 become UNKNOW. If the key is absent, layoutType
                             // stays null.
-                            layoutType = LayoutType.fromValue(typeValue);
-                            category.layoutType = layoutType;
+                            category.layoutType = LayoutType.fromValue(typeValue);
                         } else {
                             reader.skipValue();
                         }
