@@ -1024,21 +1024,21 @@ final class Catalog {
             Deflater deflater = new Deflater();
             deflater.setInput(raw.toByteArray());
             deflater.finish();
-            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            ByteArrayOutputStream deflated = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             while (!deflater.finished()) {
-                z.write(buf, 0, deflater.deflate(buf));
+                deflated.write(buf, 0, deflater.deflate(buf));
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(out);
             d.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
             ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-            DataOutputStream i = new DataOutputStream(ihdr);
-            i.writeInt(w);
-            i.writeInt(h);
-            i.write(new byte[] {8, 2, 0, 0, 0});
+            DataOutputStream header = new DataOutputStream(ihdr);
+            header.writeInt(w);
+            header.writeInt(h);
+            header.write(new byte[] {8, 2, 0, 0, 0});
             chunk(d, "IHDR", ihdr.toByteArray());
-            chunk(d, "IDAT", z.toByteArray());
+            chunk(d, "IDAT", deflated.toByteArray());
             chunk(d, "IEND", new byte[0]);
             return out.toByteArray();
         } catch (IOException e) {
