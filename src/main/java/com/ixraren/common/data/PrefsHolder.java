@@ -20,7 +20,7 @@ public class PrefsHolder {
      */
     public final SharedPreferences getPreferences() {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(name, 0);
+            prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         }
         return prefs;
     }
