@@ -51,10 +51,10 @@ public final class PlayXmlParser extends XmlParser {
     private List dtItems;
 
     @Override
-    protected final void onStartElement(String tag, Object obj, Attributes attr) {
-        // The dt branch writes to the playInfo field, not to obj. That only works when obj is the
+    protected final void onStartElement(String tag, Object result, Attributes attr) {
+        // The dt branch writes to the playInfo field, not to result. That only works when result is the
         // instance returned by createResult.
-        PlayObject playInfo = (PlayObject) obj;
+        PlayObject playInfo = (PlayObject) result;
         if ("error".equalsIgnoreCase(tag)) {
             playInfo.setError(attr.getValue("code"));
         } else if ("channel".equalsIgnoreCase(tag)) {
@@ -156,23 +156,23 @@ public final class PlayXmlParser extends XmlParser {
     }
 
     @Override
-    protected final void onEndElement(String tag, String text, Object object) {
+    protected final void onEndElement(String tag, String text, Object result) {
         // End tags that carry text fill the latest Definition, but only while lastTag is dt.
         // Values are trimmed.
         if (text != null) {
             if (lastTag != null && "dt".equalsIgnoreCase(lastTag) && dtItem != null) {
                 if ("sh".equalsIgnoreCase(tag)) {
-                    dtItem.setHost(text.toString().trim());
+                    dtItem.setHost(text.trim());
                 } else if ("st".equalsIgnoreCase(tag)) {
-                    dtItem.setStreamName(text.toString().trim());
+                    dtItem.setStreamName(text.trim());
                 } else if ("bwt".equalsIgnoreCase(tag)) {
-                    dtItem.setBandwidthType(text.toString().trim());
+                    dtItem.setBandwidthType(text.trim());
                 } else if ("bh".equalsIgnoreCase(tag)) {
-                    dtItem.setBackupHost(text.toString().trim());
+                    dtItem.setBackupHost(text.trim());
                 } else if ("port".equalsIgnoreCase(tag)) {
-                    dtItem.setPort(text.toString().trim());
+                    dtItem.setPort(text.trim());
                 } else if ("key".equalsIgnoreCase(tag)) {
-                    dtItem.setKey(text.toString().trim());
+                    dtItem.setKey(text.trim());
                 }
             }
 

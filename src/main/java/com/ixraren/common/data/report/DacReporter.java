@@ -45,25 +45,24 @@ public final class DacReporter {
      */
     public static String encrypt(String data) {
         byte[] msg = null;
-        int number = 0;
+        int length = 0;
         try {
             msg = data.getBytes("utf-8");
-            number = msg.length;
+            length = msg.length;
         } catch (UnsupportedEncodingException e) {
             msg = null;
         }
 
-        if (msg != null && number > 0) {
+        if (msg != null && length > 0) {
             byte[] key = "YOUR_DAC_KEY".getBytes();
-            byte[] key_byte = new byte[number];
+            byte[] encoded = new byte[length];
 
-            for (int i = 0; i < number; i++) {
-                key_byte[i] = (byte) ((msg[i] + key[(i % key.length)]) % 256);
+            for (int i = 0; i < length; i++) {
+                encoded[i] = (byte) ((msg[i] + key[(i % key.length)]) % 256);
             }
 
-            key_byte = ByteEncoder.encode(key_byte);
-            String param = new String(key_byte);
-            return param;
+            encoded = ByteEncoder.encode(encoded);
+            return new String(encoded);
         } else {
             return null;
         }
@@ -91,13 +90,11 @@ public final class DacReporter {
                         }
                     }
                     if (hasNetwork) {
-                        String msg = null;
                         boolean ok = false;
                         for (DacFailedEntry dacFailedMsg : dacFailedList) {
                             try {
                                 ok = sendRequest(dacFailedMsg.getMsg());
                             } catch (Exception e) {
-                                msg = "Resend DAC Failed." + dacFailedMsg.getMsg();
                                 ok = false;
                             }
                             if (ok) {
@@ -118,10 +115,8 @@ public final class DacReporter {
         URL cachedUrl = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) cachedUrl.openConnection();
         connection.setRequestMethod("GET");
-        String msg = "Send Request to DAC Server" + url;
 
         int responseCode = connection.getResponseCode();
-        msg = "Send Request to DAC Server" + responseCode;
 
         return (responseCode == HttpURLConnection.HTTP_OK);
     }
@@ -134,7 +129,6 @@ public final class DacReporter {
         if (sb != null && sb.length() > 1) {
             originParams = sb.substring(0, sb.length() - 1);
         }
-        String msg = "" + originParams;
         // For empty params, encrypt returns null, and string concatenation writes that as "null".
         String url = "http://stats.example/1.html?" + DacReporter.encrypt(originParams);
         boolean ok = false;
@@ -146,9 +140,9 @@ public final class DacReporter {
         // retried in the same call.
         resendFailed();
         if (!ok && context != null) {
-            DacFailedEntry excep = new DacFailedEntry();
-            excep.setMsg(url);
-            dacFactory.addIfAbsent(excep);
+            DacFailedEntry entry = new DacFailedEntry();
+            entry.setMsg(url);
+            dacFactory.addIfAbsent(entry);
         }
     }
 

@@ -29,7 +29,7 @@ public final class PlaySettingItem {
 		HashMap values, int defaultValue, SettingSelectItem settingSelectItem)
 	{
 		settingFactory = factory;
-		currentValue = settingFactory.getInt2(key, defaultValue);
+		currentValue = settingFactory.getInt(key, defaultValue);
 		settingKey = key;
 		valueMap = values;
 		itemView = settingSelectItem;

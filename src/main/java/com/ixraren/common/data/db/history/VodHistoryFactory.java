@@ -25,12 +25,12 @@ public class VodHistoryFactory extends LocalFactoryBase {
      */
     private static HistoryChannelInfo parseCursor(Cursor c) {
         HistoryChannelInfo channelInfo = new HistoryChannelInfo();
-        channelInfo.id = (long) c.getInt(c.getColumnIndex("_id"));
+        channelInfo.id = c.getInt(c.getColumnIndex("_id"));
         channelInfo.ctime = c.getLong(c.getColumnIndex("ctime"));
         channelInfo.vid = c.getInt(c.getColumnIndex("vid"));
         channelInfo.channelId = c.getLong(c.getColumnIndex("channelid"));
         channelInfo.subtitle = c.getString(c.getColumnIndex("subtitle"));
-        channelInfo.playPosition = (long) c.getInt(c.getColumnIndex("playposition"));
+        channelInfo.playPosition = c.getInt(c.getColumnIndex("playposition"));
         channelInfo.title = c.getString(c.getColumnIndex("title"));
         channelInfo.imgUrl = c.getString(c.getColumnIndex("imgurl"));
         channelInfo.slotUrl = c.getString(c.getColumnIndex("sloturl"));
@@ -61,8 +61,7 @@ public class VodHistoryFactory extends LocalFactoryBase {
             // converts numeric text for the comparison.
             cursor = db.rawQuery(String.format("select * from %s where channelid=?", new Object[]{"channel_history"}), new String[]{channelId});
             if (cursor != null && cursor.moveToFirst()) {
-                HistoryChannelInfo parseCursor = parseCursor(cursor);
-                return parseCursor;
+                return parseCursor(cursor);
             }
         } finally {
             if (cursor != null) {
@@ -103,28 +102,28 @@ public class VodHistoryFactory extends LocalFactoryBase {
 
     @Override
     protected final void writeRow(SQLiteDatabase db, Object entry) {
-        String str = "insert into channel_history(_id,channelid,title,imgurl,sloturl,vid,subtitle,playposition,ctime,siteid) values(?,?,?,?,?,?,?,?,?,?)";
-        Object[] objArr = new Object[10];
-        objArr[0] = null;
-        objArr[1] = Long.valueOf(((HistoryChannelInfo) entry).channelId);
-        objArr[2] = ((HistoryChannelInfo) entry).title;
-        objArr[3] = ((HistoryChannelInfo) entry).imgUrl;
-        objArr[4] = ((HistoryChannelInfo) entry).slotUrl;
-        objArr[5] = Integer.valueOf(((HistoryChannelInfo) entry).vid);
-        objArr[6] = ((HistoryChannelInfo) entry).subtitle;
-        objArr[7] = Long.valueOf(((HistoryChannelInfo) entry).playPosition);
-        objArr[8] = Long.valueOf(((HistoryChannelInfo) entry).ctime);
-        objArr[9] = ((HistoryChannelInfo) entry).siteId;
-        db.execSQL(str, objArr);
+        String sql = "insert into channel_history(_id,channelid,title,imgurl,sloturl,vid,subtitle,playposition,ctime,siteid) values(?,?,?,?,?,?,?,?,?,?)";
+        Object[] args = new Object[10];
+        args[0] = null;
+        args[1] = Long.valueOf(((HistoryChannelInfo) entry).channelId);
+        args[2] = ((HistoryChannelInfo) entry).title;
+        args[3] = ((HistoryChannelInfo) entry).imgUrl;
+        args[4] = ((HistoryChannelInfo) entry).slotUrl;
+        args[5] = Integer.valueOf(((HistoryChannelInfo) entry).vid);
+        args[6] = ((HistoryChannelInfo) entry).subtitle;
+        args[7] = Long.valueOf(((HistoryChannelInfo) entry).playPosition);
+        args[8] = Long.valueOf(((HistoryChannelInfo) entry).ctime);
+        args[9] = ((HistoryChannelInfo) entry).siteId;
+        db.execSQL(sql, args);
     }
 
     /**
      * Deleting first leaves at most one row per channelId, and 301 is posted twice, once by
      * deleteByChannelId and once here.
      */
-    public final void add(HistoryChannelInfo c) {
-        deleteByChannelId(c.channelId);
-        insert((Object) c);
+    public final void add(HistoryChannelInfo info) {
+        deleteByChannelId(info.channelId);
+        insert(info);
         Notifier.post(Integer.valueOf(301));
     }
 
