@@ -8,9 +8,8 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 /**
- * Wraps android.media.MediaPlayer with the same mapping as PPTVMediaPlayer: isPlaying starts,
- * isPaused pauses, isBuffering asks isPlaying, getCurrentPosition returns the length and
- * getDuration the position. mediaPlayer is null before setDataSource and after reset.
+ * Wraps android.media.MediaPlayer the way PPTVMediaPlayer wraps the vendor's player. mediaPlayer
+ * is null before setDataSource and after reset.
  */
 public class AndroidMediaPlayer extends BaseMediaPlayer {
     private MediaPlayer mediaPlayer;
@@ -68,29 +67,29 @@ public class AndroidMediaPlayer extends BaseMediaPlayer {
         return true;
     }
 
-    public final boolean isPlaying() {
+    public final boolean start() {
         if (mediaPlayer == null)
             return false;
         mediaPlayer.start();
         return true;
     }
 
-    public final boolean isPaused() {
+    public final boolean pause() {
         if (mediaPlayer == null)
             return false;
         mediaPlayer.pause();
         return true;
     }
 
-    public final int getCurrentPosition() {
+    public final int getDuration() {
         return mediaPlayer != null ? mediaPlayer.getDuration() : 0;
     }
 
-    public final int getDuration() {
+    public final int getCurrentPosition() {
         return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
     }
 
-    public final boolean isBuffering() {
+    public final boolean isPlaying() {
         return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 

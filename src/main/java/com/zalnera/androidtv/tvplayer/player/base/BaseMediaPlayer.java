@@ -66,24 +66,24 @@ public abstract class BaseMediaPlayer {
 
 	public abstract void reset();
 
-	public abstract boolean isPlaying();
+	public abstract boolean start();
 
-	public abstract boolean isPaused();
+	public abstract boolean pause();
 
 	public abstract boolean seekTo(int position);
-
-	public abstract int getCurrentPosition();
 
 	/**
 	 * return the video total length
 	 */
 	public abstract int getDuration();
 
+	public abstract int getCurrentPosition();
+
 	public abstract int getVideoWidth();
 
 	public abstract int getVideoHeight();
 
-	public abstract boolean isBuffering();
+	public abstract boolean isPlaying();
 
 	/**
 	 * Always returns true, whether or not a listener is set and whatever it returns.

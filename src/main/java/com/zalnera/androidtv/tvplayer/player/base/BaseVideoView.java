@@ -35,7 +35,7 @@ public abstract class BaseVideoView extends SurfaceView implements
 
     /**
      * Static, so all instances share it. start2 overwrites it with the last
-     * mediaPlayer.isPlaying() result.
+     * mediaPlayer.start() result.
      */
     public static boolean started = false;
 
@@ -461,7 +461,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 mediaController.doPauseResume();
                 return true;
             }
-            if (i == 86 && mediaPlayer.isBuffering())
+            if (i == 86 && mediaPlayer.isPlaying())
                 mediaController.doPauseResume();
             else
                 toggleController();
@@ -651,7 +651,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 && ((lastVideoWidth == videoWidth && lastVideoHeight == videoHeight)
                 || (videoWidth == 0 && videoHeight == 0))) {
             try {
-                started = mediaPlayer.isPlaying();
+                started = mediaPlayer.start();
                 if (started)
                     currentState = 3;
                 flag = started;
@@ -670,7 +670,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         handler.removeMessages(1);
         if (isInPlaybackState())
             try {
-                mediaPlayer.isPaused();
+                mediaPlayer.pause();
                 currentState = 4;
                 if (mediaController != null)
                     mediaController.show(3000);
@@ -688,7 +688,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     public final int getDuration() {
         if (mediaPlayer != null && isInPlaybackState())
             try {
-                return mediaPlayer.getDuration();
+                return mediaPlayer.getCurrentPosition();
             } catch (Exception exception) {
             }
         return 0;
@@ -701,7 +701,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 return cachedDuration;
             else
                 try {
-                    cachedDuration = mediaPlayer.getCurrentPosition();
+                    cachedDuration = mediaPlayer.getDuration();
                 } catch (Exception exception) {
                     cachedDuration = 0;
                 }
@@ -714,7 +714,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     public final boolean isPlaying() {
         if (isInPlaybackState())
             try {
-                return mediaPlayer.isBuffering();
+                return mediaPlayer.isPlaying();
             } catch (Exception exception) {
             }
         return false;

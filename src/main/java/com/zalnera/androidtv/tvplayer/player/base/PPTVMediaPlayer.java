@@ -87,7 +87,7 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
         return true;
     }
 
-    public final boolean isPlaying() {
+    public final boolean start() {
         boolean flag;
         if (ppMediaPlayer != null) {
             ppMediaPlayer.start();
@@ -98,7 +98,7 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
         return flag;
     }
 
-    public final boolean isPaused() {
+    public final boolean pause() {
         boolean flag;
         if (ppMediaPlayer != null) {
             ppMediaPlayer.pause();
@@ -109,7 +109,7 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
         return flag;
     }
 
-    public final int getCurrentPosition() {
+    public final int getDuration() {
         int i;
         if (ppMediaPlayer != null)
             i = ppMediaPlayer.getDuration();
@@ -118,7 +118,7 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
         return i;
     }
 
-    public final int getDuration() {
+    public final int getCurrentPosition() {
         int i;
         if (ppMediaPlayer != null)
             i = ppMediaPlayer.getCurrentPosition();
@@ -127,7 +127,7 @@ public class PPTVMediaPlayer extends BaseMediaPlayer {
         return i;
     }
 
-    public final boolean isBuffering() {
+    public final boolean isPlaying() {
         boolean flag;
         if (ppMediaPlayer != null)
             flag = ppMediaPlayer.isPlaying();
