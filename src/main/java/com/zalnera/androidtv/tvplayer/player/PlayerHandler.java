@@ -25,20 +25,20 @@ final class PlayerHandler extends Handler {
 		switch (msg.what) {
 		case 1: {
 			// 同步DMR状态，并在下一个整秒再次发送
-			int duration = 0;
+			int position = 0;
 			if (view.dlnaEnabled) {
-				duration = view.getDuration();
+				position = view.getCurrentPosition();
 
-				int position = view.getCurrentPosition();
+				int duration = view.getDuration();
 				TVVideoView.sendDmrCommand(view.getContext(),
-						12, position);
+						12, duration);
 				TVVideoView.sendDmrCommand(view.getContext(),
-						10, duration);
+						10, position);
 				// Keeps at most one pending sync message.
 				removeMessages(1);
-				// Example: duration 61300 gives a 700 ms delay.
+				// Example: position 61300 gives a 700 ms delay.
 				sendMessageDelayed(obtainMessage(1),
-						1000 - (duration % 1000));
+						1000 - (position % 1000));
 			}
 		}
 			break;

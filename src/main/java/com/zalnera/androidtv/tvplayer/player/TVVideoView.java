@@ -157,7 +157,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 					.hasChannelOrVideo();
 			boolean usingDmr = this.playSession.usingDmr;
 
-			int pos = getCurrentPosition();
+			int duration = getDuration();
 			String vvid = "dev vvid" + stats.vvid;
 			if (!TextUtils.isEmpty(stats.vvid)) {
 				if (stats.startTime > 0L) {
@@ -187,9 +187,9 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 					params.setFileName(fileItem.getBitrate());
 					params.videoUrl = fileItem.getRid();
 				}
-				int startTime = pos / 1000;
-				if ((!isTypeFour) && (startTime > 0))
-					params.fileMode = ("" + startTime);
+				int seconds = duration / 1000;
+				if ((!isTypeFour) && (seconds > 0))
+					params.fileMode = ("" + seconds);
 				if (program != null)
 					params.setStartTime(program.getStartTime());
 				if (program != null)
@@ -275,10 +275,10 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	protected final void onPrepared(BaseMediaPlayer player) {
 		super.onPrepared(player);
 		if (this.dlnaEnabled)
-			sendDmrCommand(getContext(), 12, getCurrentPosition());
+			sendDmrCommand(getContext(), 12, getDuration());
 		if (this.playSession != null) {
 			PlayParams params = this.playSession;
-			getCurrentPosition();
+			getDuration();
 			params.endLoadTiming();
 			this.playSession.startWatchTimer();
 		}
@@ -309,13 +309,14 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 					.findByChannelId(this.playSession.channelId);
 			VideoItem localVideoItem = this.playSession
 					.getCurrentVideo();
-			// History is used only when it belongs to the current video and the player is at 0 or
-			// more than 2 s past the saved point. parseInt throws on a non-numeric video id.
+			// History is used only when it belongs to the current video and the duration is unknown
+			// or the saved point lies more than 2 s before the end. parseInt throws on a non-numeric
+			// video id.
 			if ((history != null)
 					&& (localVideoItem != null)
 					&& (history.vid == Integer.parseInt(localVideoItem
 							.getId()))
-					&& ((getCurrentPosition() <= 0) || (history.playPosition < getCurrentPosition() - 2000)))
+					&& ((getDuration() <= 0) || (history.playPosition < getDuration() - 2000)))
 				l = history.playPosition;
 		}
 		// resume slightly before the saved position
@@ -356,7 +357,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		// DMR and play timing are updated only when the base seek succeeded.
 		if (b) {
 			if (this.dlnaEnabled)
-				sendDmrCommand(getContext(), 10, getDuration());
+				sendDmrCommand(getContext(), 10, getCurrentPosition());
 			if (this.playSession != null)
 				this.playSession.beginPlayTiming();
 		}
@@ -432,13 +433,13 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		msg = "dev isStarted-->" + this.started;
 		if ((this.playSession != null) && (this.started)) {
 			Context c = getContext();
-			long duration = getCurrentPosition();
+			long duration = getDuration();
 			msg = "dev c-->" + c + "  duration-->" + duration;
 			new WatchDataReporter(c, this.playSession, duration)
 					.start();
 			if (this.playSession.isTypeThree())
 				HistoryDataService.saveHistory(c, this.playSession.program,
-						this.playSession.getCurrentVideo(), getDuration());
+						this.playSession.getCurrentVideo(), getCurrentPosition());
 		}
 		if (this.dlnaEnabled) {
 			// Cancels the repeating message that start2 schedules.

@@ -280,7 +280,7 @@ public abstract class BaseMediaController extends FrameLayout {
 	}
 
 	final long getDuration() {
-		return isZalneRa2() ? ZALNERA2_DURATION : mPlayer.getCurrentPosition();
+		return isZalneRa2() ? ZALNERA2_DURATION : mPlayer.getDuration();
 	}
 
 	/**
@@ -289,7 +289,7 @@ public abstract class BaseMediaController extends FrameLayout {
 	 */
 	private long getCurPos() {
 		return isZalneRa2() ? mProgress.getProgress() * ZALNERA2_DURATION
-		        / PROGRESS_MAX : mPlayer.getDuration();
+		        / PROGRESS_MAX : mPlayer.getCurrentPosition();
 	}
 
 	/**

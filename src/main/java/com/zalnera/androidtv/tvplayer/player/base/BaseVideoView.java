@@ -43,7 +43,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     private Uri videoUri;
 
     /**
-     * This is the value getCurrentPosition returns. It is -1 right after a data source is set. It
+     * This is the value getDuration returns. It is -1 right after a data source is set. It
      * is filled on the first read, and once positive it is returned without asking the player
      * again.
      */
@@ -245,13 +245,13 @@ public abstract class BaseVideoView extends SurfaceView implements
 
     /**
      * Requires mediaController to be non-null. When buffering starts, onStateChanged receives the
-     * current getDuration().
+     * current getCurrentPosition().
      */
     private void setBuffering(boolean flag) {
         buffering = flag;
         mediaController.setBufferingState(flag);
         if (flag)
-            onStateChanged(getDuration());
+            onStateChanged(getCurrentPosition());
         else
             onPlaybackStopped();
     }
@@ -307,13 +307,13 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     /**
-     * Posts message 1 after a delay of viewHeight - getDuration(), or 2000 when that is not
+     * Posts message 1 after a delay of viewHeight - getCurrentPosition(), or 2000 when that is not
      * positive. With viewHeight 1080 and duration 0 the delay is 1080 ms; with duration 5000 it is
      * 2000 ms. Nothing is posted until both view dimensions are positive.
      */
     final void resetHideTimer() {
         if (viewWidth > 0 && viewHeight > 0) {
-            int i = viewHeight - getDuration();
+            int i = viewHeight - getCurrentPosition();
             if (i <= 0)
                 i = 2000;
             handler.removeMessages(1);
@@ -363,7 +363,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                         start2();
                         return;
                     }
-                    if (isPlaying() || i == 0 && getDuration() <= 0)
+                    if (isPlaying() || i == 0 && getCurrentPosition() <= 0)
                         return;
                     if (mediaController != null)
                         mediaController.show(0);
@@ -625,8 +625,8 @@ public abstract class BaseVideoView extends SurfaceView implements
             seekPosition = i;
             return flag1;
         }
-        if (getCurrentPosition() > 0 && i > getCurrentPosition())
-            i = getCurrentPosition();
+        if (getDuration() > 0 && i > getDuration())
+            i = getDuration();
         try {
             int j;
             BaseMediaPlayer basemediaplayer;
@@ -685,7 +685,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public final int getDuration() {
+    public final int getCurrentPosition() {
         if (mediaPlayer != null && isInPlaybackState())
             try {
                 return mediaPlayer.getCurrentPosition();
@@ -695,7 +695,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public final int getCurrentPosition() {
+    public final int getDuration() {
         if (isInPlaybackState())
             if (cachedDuration > 0)
                 return cachedDuration;

@@ -24,9 +24,9 @@ public interface PlaybackControl
 
 	public abstract void stop();
 
-	public abstract int getCurrentPosition();
-
 	public abstract int getDuration();
+
+	public abstract int getCurrentPosition();
 
 	public abstract boolean isPlaying();
 

@@ -27,7 +27,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback
 			if (this.view.targetState == 3 && !this.view.isPlaying()) {
 				final boolean started = this.view.start2();
 				final String message = "robin surfaceChanged start:" + started;
-			}  else if (!this.view.isPlaying() && (position != 0 || this.view.getDuration() > 0) && this.view.mediaController != null) {
+			}  else if (!this.view.isPlaying() && (position != 0 || this.view.getCurrentPosition() > 0) && this.view.mediaController != null) {
 				this.view.mediaController.show(0);
 			}
 		}

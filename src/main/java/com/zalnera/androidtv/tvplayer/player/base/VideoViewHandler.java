@@ -21,7 +21,7 @@ final class VideoViewHandler extends Handler
 		if (message.what == 0) {
 			this.view.openPlayer();
 		}  else if (message.what == 1) {
-			if (this.view.getDuration() >= this.view.viewHeight) {
+			if (this.view.getCurrentPosition() >= this.view.viewHeight) {
 				this.view.onPlayerReset();
 			}  else {
 				this.view.resetHideTimer();
