@@ -325,7 +325,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		// does not seek.
 		if (seekPos > 0L)
 			seekTo((int) seekPos, false);
-		setSpeed(new PlaySettingFactory(getContext()).getInt2(
+		setScreenMode(new PlaySettingFactory(getContext()).getInt2(
 				"framerate", 0));
 		String msg = "dev onPrepared start:" + start2();
 		// Set so later prepares skip the autojump branch.
@@ -644,7 +644,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final void stop() {
+	public final void toggleScreenMode() {
 		// Toggles aspectMode between 0 and 1 and lays the view out again.
 		if (this.aspectMode == 0) {
 			this.aspectMode = 1;

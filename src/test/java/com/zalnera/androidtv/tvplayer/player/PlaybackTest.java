@@ -117,7 +117,7 @@ public class PlaybackTest {
 		controller.show(0);
 		controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 223));
 		controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 223));
-		assertEquals(1, fx.view.getBufferPercentage()); // the screen mode
+		assertEquals(1, fx.view.getScreenMode());
 	}
 
 	@Test

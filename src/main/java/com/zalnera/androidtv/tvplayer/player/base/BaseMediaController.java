@@ -595,7 +595,7 @@ public abstract class BaseMediaController extends FrameLayout {
 
 	protected void switchFullScreen() {
 		if (mPlayer != null)
-			mPlayer.stop();
+			mPlayer.toggleScreenMode();
 		show();
 	}
 

@@ -376,7 +376,7 @@ public abstract class BaseVideoView extends SurfaceView implements
 
     // Cycles between the two aspect modes.
     @Override
-    public void stop() {
+    public void toggleScreenMode() {
         // aspectMode cycles 0 → 1 → 0. Keys 141 and 223 in onKeyUp come here.
         aspectMode = (aspectMode + 1) % 2;
         requestLayout();
@@ -414,7 +414,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public final void setSpeed(int i) {
+    public final void setScreenMode(int i) {
         // Values other than 0 and 1 are ignored.
         if (i == 1 || i == 0) {
             aspectMode = i;
@@ -444,11 +444,11 @@ public abstract class BaseVideoView extends SurfaceView implements
         else
             MobclickAgent.onEvent(getContext(), "PlayerOKClick");
         if (keyevent.getKeyCode() == 141) {
-            stop();
+            toggleScreenMode();
             return true;
         }
         if (keyevent.getKeyCode() == 223) {
-            stop();
+            toggleScreenMode();
             return true;
         }
         boolean flag = false;
@@ -721,7 +721,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public final int getBufferPercentage() {
+    public final int getScreenMode() {
         return aspectMode;
     }
 

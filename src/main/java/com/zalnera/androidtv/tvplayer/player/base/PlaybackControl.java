@@ -8,7 +8,7 @@ public interface PlaybackControl
 {
 	public abstract boolean seekTo(int pos, boolean inBuffer);
 
-	public abstract void setSpeed(int speed);
+	public abstract void setScreenMode(int mode);
 
 	public abstract boolean start2();
 
@@ -22,7 +22,7 @@ public interface PlaybackControl
 
 	public abstract boolean canSeekForward();
 
-	public abstract void stop();
+	public abstract void toggleScreenMode();
 
 	public abstract int getDuration();
 
@@ -30,7 +30,7 @@ public interface PlaybackControl
 
 	public abstract boolean isPlaying();
 
-	public abstract int getBufferPercentage();
+	public abstract int getScreenMode();
 
 	public abstract boolean isPrepared();
 }

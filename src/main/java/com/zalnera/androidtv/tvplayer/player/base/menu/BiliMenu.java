@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Menu with two options, 0 and 1, labelled from resources. Moving the highlight applies the option
- * through PlaybackControl.setSpeed.
+ * through PlaybackControl.setScreenMode.
  */
 public final class BiliMenu extends BaseMenuView {
 
@@ -32,9 +32,9 @@ public final class BiliMenu extends BaseMenuView {
 		menuItems.add(Integer.valueOf(0));
 		menuItems.add(Integer.valueOf(1));
 		int bound = menuItems.size();
-		// The current option comes from getBufferPercentage. A value other than 0 or 1 leaves the
+		// The current option comes from getScreenMode. A value other than 0 or 1 leaves the
 		// order as 0, 1.
-		int current = this.settings.getBufferPercentage();
+		int current = this.settings.getScreenMode();
 		// move the current option to the top
 		for (int i = 0; i < bound; ++i) {
 			if (current == ((Integer) menuItems.get(i)).intValue()) {

@@ -20,7 +20,7 @@ final class BiliMenuItemSelectedListener implements AdapterView.OnItemSelectedLi
 		// Moving the highlight applies the option immediately and logs an analytics event, even if
 		// the user never clicks. The position is expected to be an option row.
 		int item = ((Integer) owner.menuItems.get(position - headCount));
-		owner.settings.setSpeed(item);
+		owner.settings.setScreenMode(item);
 		MobclickAgent.onEvent(owner.context, "PlayerMenuBili");
 		// Disable up on the first option and down on the last, so handleKey2 stops focus at the
 		// ends.

@@ -78,7 +78,7 @@ public final class PlayerMenu implements MenuCallback {
                 Resources resources = this.context.getResources();
                 // Only the values 0 and 1 get a mode title. Any other value leaves the label
                 // empty.
-                int idx = playerControl.getBufferPercentage();
+                int idx = playerControl.getScreenMode();
                 if (idx == 0) {
                     title = resources.getString(StringResources.screen_mode_default);
                 } else if (idx == 1) {
