@@ -137,7 +137,7 @@ public class TVMediaController extends BaseMediaController {
 
 		// For type-four media the controller appears only once the player is prepared, or while it
 		// is not playing. Other media always show it.
-		if (!isZalneRa2() || mPlayer.isPrepared() || !mPlayer.isPlaying()) {
+		if (!isZalneRa2() || mPlayer.isBuffering() || !mPlayer.isPlaying()) {
 			// A BadTokenException from the window is swallowed, so show() then does nothing
 			// visible.
 			try {

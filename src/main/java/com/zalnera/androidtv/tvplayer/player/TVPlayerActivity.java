@@ -85,7 +85,7 @@ public class TVPlayerActivity extends Activity {
 		}
 		case 2:
 			if (activity.videoView != null) {
-				activity.videoView.start2();
+				activity.videoView.start();
 			}
 			return;
 		case 3:

@@ -327,7 +327,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			seekTo((int) seekPos, false);
 		setScreenMode(new PlaySettingFactory(getContext()).getInt2(
 				"framerate", 0));
-		String msg = "dev onPrepared start:" + start2();
+		String msg = "dev onPrepared start:" + start();
 		// Set so later prepares skip the autojump branch.
 		this.playSession.loaded = true;
 	}
@@ -442,7 +442,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 						this.playSession.getCurrentVideo(), getCurrentPosition());
 		}
 		if (this.dlnaEnabled) {
-			// Cancels the repeating message that start2 schedules.
+			// Cancels the repeating message that start schedules.
 			this.uiHandler.removeMessages(1);
 			sendDmrCommand(getContext(), 11, 1);
 			sendDmrCommand(getContext(), 12, 0);
@@ -555,8 +555,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final boolean start2() {
-		boolean b = super.start2();
+	public final boolean start() {
+		boolean b = super.start();
 		if ((this.loadingView != null) && (b))
 			this.loadingView.immidiateHide(false);
 		if ((b) && (this.dlnaEnabled)) {
@@ -582,7 +582,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final String getUrl() {
+	public final String getTitle() {
 		String str = "";
 		if ((this.playSession != null) && (this.playSession.hasChannelOrVideo())
 				&& (this.playSession.playInfo != null)) {

@@ -366,7 +366,7 @@ public abstract class BaseMediaController extends FrameLayout {
 
 	private void setTitle() {
 		if (mTitle != null && mPlayer != null) {
-			mTitle.setText(mPlayer.getUrl());
+			mTitle.setText(mPlayer.getTitle());
 		}
 	}
 
@@ -688,7 +688,7 @@ public abstract class BaseMediaController extends FrameLayout {
 				mPlayer.pause();
 			}
 		} else {
-			mPlayer.start2();
+			mPlayer.start();
 		}
 		updatePausePlay();
 		// show the controller for three seconds

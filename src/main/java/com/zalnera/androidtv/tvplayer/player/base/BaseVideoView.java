@@ -34,7 +34,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     private static String screenModeDefault = "0";
 
     /**
-     * Static, so all instances share it. start2 overwrites it with the last
+     * Static, so all instances share it. start overwrites it with the last
      * mediaPlayer.start() result.
      */
     public static boolean started = false;
@@ -352,7 +352,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 // was requested.
                 if (videoWidth == 0 || videoHeight == 0) {
                     if (targetState == 3)
-                        start2();
+                        start();
                     return;
                 }
                 getHolder().setFixedSize(videoWidth, videoHeight);
@@ -360,7 +360,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 // Otherwise nothing is started here.
                 if (lastVideoWidth == videoWidth && lastVideoHeight == videoHeight) {
                     if (targetState == 3) {
-                        start2();
+                        start();
                         return;
                     }
                     if (isPlaying() || i == 0 && getCurrentPosition() <= 0)
@@ -644,7 +644,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public boolean start2() {
+    public boolean start() {
         boolean flag = false;
         resetHideTimer();
         if (isInPlaybackState()
@@ -680,7 +680,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public String getUrl() {
+    public String getTitle() {
         return "";
     }
 
@@ -726,7 +726,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public final boolean isPrepared() {
+    public final boolean isBuffering() {
         return buffering;
     }
 

@@ -47,7 +47,7 @@ final class ControllerSeekBarListener implements SeekBar.OnSeekBarChangeListener
 	{
 		// Paused playback is resumed so that dragging previews against a running player.
 		if (!(controller.mPlayer.isPlaying())) {
-			controller.mPlayer.start2();
+			controller.mPlayer.start();
 			controller.updatePausePlay();
 		}
 		if (controller.bufferingView.getVisibility() == View.VISIBLE) {

@@ -10,11 +10,11 @@ public interface PlaybackControl
 
 	public abstract void setScreenMode(int mode);
 
-	public abstract boolean start2();
+	public abstract boolean start();
 
 	public abstract void pause();
 
-	public abstract String getUrl();
+	public abstract String getTitle();
 
 	public abstract boolean canPause();
 
@@ -32,5 +32,5 @@ public interface PlaybackControl
 
 	public abstract int getScreenMode();
 
-	public abstract boolean isPrepared();
+	public abstract boolean isBuffering();
 }

@@ -25,7 +25,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback
 		if (this.view.lastVideoWidth == this.view.videoWidth && this.view.lastVideoHeight == this.view.videoHeight) {
 			// 3: target state is playing
 			if (this.view.targetState == 3 && !this.view.isPlaying()) {
-				final boolean started = this.view.start2();
+				final boolean started = this.view.start();
 				final String message = "robin surfaceChanged start:" + started;
 			}  else if (!this.view.isPlaying() && (position != 0 || this.view.getCurrentPosition() > 0) && this.view.mediaController != null) {
 				this.view.mediaController.show(0);
