@@ -285,8 +285,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		long l = -1L;
 		if ((this.playSession != null) && (this.playSession.isTypeThree())
 				&& (!this.playSession.loaded)) {
-			this.viewWidth = new PlaySettingFactory(getContext()).getInt2("autojump", 1);
-			if (this.viewWidth > 0) {
+			this.autoJump = new PlaySettingFactory(getContext()).getInt2("autojump", 1);
+			if (this.autoJump > 0) {
 				PlayInfo playInfo = this.playSession.playInfo;
 				if (playInfo != null) {
 					l = playInfo.getDelayMillis();
@@ -295,7 +295,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 						l = -1L;
 					int j = playInfo.getJumpMillis();
 					if (j > 0)
-						this.viewHeight = j;
+						this.creditsPosition = j;
 				}
 			}
 		}
@@ -414,10 +414,9 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			release(true);
 			if (this.playSession != null)
 				onPlayerEvent(0, null);
-			// isFullscreen reports whether a next video exists, so a series continues, and
-			// otherwise the activity closes.
-			if ((this.playSession != null) && (isFullscreen()))
-				onPlayerReset();
+			// A series continues with its next video, and otherwise the activity closes.
+			if ((this.playSession != null) && (hasNextVideo()))
+				playNext();
 			else
 				((Activity) getContext()).finish();
 		}
@@ -617,7 +616,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final boolean isFullscreen() {
+	public final boolean hasNextVideo() {
 		if (this.playSession != null) {
 			return this.playSession.hasNextVideo();
 		} else {
@@ -626,8 +625,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final void onPlayerReset() {
-		if ((isFullscreen()) && (this.playSession != null)) {
+	public final void playNext() {
+		if ((hasNextVideo()) && (this.playSession != null)) {
 			this.mediaController.reSet();
 			PlayParams params = this.playSession.copy();
 			params.playNextVideo();

@@ -75,8 +75,8 @@ public abstract class BaseVideoView extends SurfaceView implements
     int videoHeight;
     int lastVideoWidth;
     int lastVideoHeight;
-    protected int viewWidth = 0;
-    protected int viewHeight = 0;
+    protected int autoJump = 0;
+    protected int creditsPosition = 0;
 
     protected int bufferPercent;
     protected int aspectMode;
@@ -84,7 +84,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     public int targetState;
     protected boolean surfaceTypeSet;
     protected boolean ppboxInitialized;
-    protected boolean flagJ;
+    protected boolean surfaceTypeSwitched;
     private boolean buffering;
     protected boolean screenModeLocked;
     protected boolean layoutLocked;
@@ -106,11 +106,11 @@ public abstract class BaseVideoView extends SurfaceView implements
         targetState = 0;
         surfaceTypeSet = true;
         ppboxInitialized = false;
-        flagJ = false;
+        surfaceTypeSwitched = false;
         screenModeLocked = false;
         layoutLocked = false;
-        viewWidth = 0;
-        viewHeight = 0;
+        autoJump = 0;
+        creditsPosition = 0;
         handler = new VideoViewHandler(this);
         lastBackPressTime = 0L;
         innerPreparedListener = new PreparedRelay(this);
@@ -137,11 +137,11 @@ public abstract class BaseVideoView extends SurfaceView implements
         targetState = 0;
         surfaceTypeSet = true;
         ppboxInitialized = false;
-        flagJ = false;
+        surfaceTypeSwitched = false;
         screenModeLocked = false;
         layoutLocked = false;
-        viewWidth = 0;
-        viewHeight = 0;
+        autoJump = 0;
+        creditsPosition = 0;
         handler = new VideoViewHandler(this);
         lastBackPressTime = 0L;
         innerPreparedListener = new PreparedRelay(this);
@@ -307,13 +307,13 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     /**
-     * Posts message 1 after a delay of viewHeight - getCurrentPosition(), or 2000 when that is not
-     * positive. With viewHeight 1080 and duration 0 the delay is 1080 ms; with duration 5000 it is
-     * 2000 ms. Nothing is posted until both view dimensions are positive.
+     * Posts message 1 after a delay of creditsPosition - getCurrentPosition(), or 2000 when that is
+     * not positive. With creditsPosition 1080 and position 0 the delay is 1080 ms; with position
+     * 5000 it is 2000 ms. Nothing is posted until autoJump and creditsPosition are both positive.
      */
-    final void resetHideTimer() {
-        if (viewWidth > 0 && viewHeight > 0) {
-            int i = viewHeight - getCurrentPosition();
+    final void scheduleCreditsCheck() {
+        if (autoJump > 0 && creditsPosition > 0) {
+            int i = creditsPosition - getCurrentPosition();
             if (i <= 0)
                 i = 2000;
             handler.removeMessages(1);
@@ -410,7 +410,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         setMeasuredDimension(k, l);
     }
 
-    public void onPlayerReset() {
+    public void playNext() {
     }
 
     @Override
@@ -493,7 +493,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         if (seekCompleteListener != null)
             seekCompleteListener.onSeekComplete(baseMediaPlayer);
         mediaController.notifySeekComplete();
-        resetHideTimer();
+        scheduleCreditsCheck();
     }
 
     /**
@@ -519,14 +519,14 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     protected final boolean onInfo(BaseMediaPlayer baseMediaPlayer, int i, int j) {
-        // 701 starts buffering and cancels the hide timer. 702 ends buffering and rearms the
-        // timer.
+        // 701 starts buffering and cancels the credits check. 702 ends buffering and rearms
+        // the check.
         if (i == 701) {
             setBuffering(true);
             handler.removeMessages(1);
         } else if (i == 702) {
             setBuffering(false);
-            resetHideTimer();
+            scheduleCreditsCheck();
         }
         return infoListener != null ? infoListener.onInfo(baseMediaPlayer, i, j) : false;
     }
@@ -646,7 +646,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     @Override
     public boolean start() {
         boolean flag = false;
-        resetHideTimer();
+        scheduleCreditsCheck();
         if (isInPlaybackState()
                 && ((lastVideoWidth == videoWidth && lastVideoHeight == videoHeight)
                 || (videoWidth == 0 && videoHeight == 0))) {
@@ -758,7 +758,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         return false;
     }
 
-    public boolean isFullscreen() {
+    public boolean hasNextVideo() {
         return false;
     }
 

@@ -34,7 +34,7 @@ final class ErrorEventHandler implements ErrorListener
 		view.videoHeight = 0;
 		view.lastVideoWidth = 0;
 		view.lastVideoHeight = 0;
-		view.flagJ = true;
+		view.surfaceTypeSwitched = true;
 		// Hiding and showing the SurfaceView rebuilds its surface, so the new type takes effect.
 		view.setVisibility(View.INVISIBLE);
 		MeetSDK.setSurfaceType(view.getHolder(), view.surfaceTypeSet);

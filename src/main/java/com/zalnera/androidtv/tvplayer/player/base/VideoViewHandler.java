@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 0 opens the player; message 1 either resets the player or restarts the hide timer.
+ * Message 0 opens the player; message 1 either plays the next video or checks for the
+ * credits again.
  */
 final class VideoViewHandler extends Handler
 {
@@ -21,10 +22,10 @@ final class VideoViewHandler extends Handler
 		if (message.what == 0) {
 			this.view.openPlayer();
 		}  else if (message.what == 1) {
-			if (this.view.getCurrentPosition() >= this.view.viewHeight) {
-				this.view.onPlayerReset();
+			if (this.view.getCurrentPosition() >= this.view.creditsPosition) {
+				this.view.playNext();
 			}  else {
-				this.view.resetHideTimer();
+				this.view.scheduleCreditsCheck();
 			}
 		}
 	}
