@@ -21,7 +21,7 @@ final class PlayerReceiver extends BroadcastReceiver {
 			TVPlayerActivity.handleCommand(this.activity, paramIntent.getExtras());
 		else if ("android.media.VOLUME_CHANGED_ACTION".equals(action)) {
 			int currentVolume = TVPlayerActivity.getVolumePercent(this.activity);
-			if (this.activity.videoView.initialize()) {
+			if (this.activity.videoView.isDlnaEnabled()) {
 				TVVideoView.sendDmrCommand(this.activity, 14, currentVolume);
 				TVVideoView.sendDmrFlag(this.activity, currentVolume == 0);
 			}

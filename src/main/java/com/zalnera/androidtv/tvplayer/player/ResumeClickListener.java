@@ -13,6 +13,6 @@ final class ResumeClickListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
     // Passing true skips the mobile-network prompt that led to this dialog.
     if (this.activity.videoView != null)
-      this.activity.videoView.setBuffering(true);
+      this.activity.videoView.startPlayback(true);
   }
 }

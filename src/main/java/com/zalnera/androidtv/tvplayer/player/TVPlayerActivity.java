@@ -73,7 +73,7 @@ public class TVPlayerActivity extends Activity {
 		switch (bundle.getInt("key")) {
 		case 1: {
 			activity.mediaController.setMenuInvalid(true);
-			activity.videoView.resetPlayer(true);
+			activity.videoView.setDlnaEnabled(true);
 			// New params are applied only if they have a playable source. The menu is disabled and
 			// the player reset either way.
 			PlayParams mi = (PlayParams) bundle.get("params");
@@ -189,7 +189,7 @@ public class TVPlayerActivity extends Activity {
 			mediaController.setMenuInvalid(dmr);
 		}
 		if(videoView != null){
-			videoView.resetPlayer(dmr);  
+			videoView.setDlnaEnabled(dmr);  
 		}
 		
 		if (Intent.ACTION_VIEW.equals(intent.getAction())) {

@@ -46,7 +46,7 @@ import java.util.HashMap;
 /**
  * Video view built around one PlayParams session. Every change of source (new info, another site,
  * another bitrate, the next video) copies or replaces the session, calls release(true), assigns
- * the new session, then calls setBuffering(false). release must run before the new session is
+ * the new session, then calls startPlayback(false). release must run before the new session is
  * assigned, so that watch data and history are recorded against the session that was playing.
  */
 public class TVVideoView extends BaseVideoView implements PositionControl,
@@ -121,22 +121,22 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 				delta, AudioManager.FLAG_SHOW_UI);
 	}
 
-	public final void resetPlayer(boolean dlna) {
+	public final void setDlnaEnabled(boolean dlna) {
 		this.dlnaEnabled = dlna;
 	}
 
 	/**
-	 * Returns the DLNA flag stored by resetPlayer.
+	 * Returns the DLNA flag stored by setDlnaEnabled.
 	 */
-	public final boolean initialize() {
+	public final boolean isDlnaEnabled() {
 		return this.dlnaEnabled;
 	}
 
 	@Override
-	protected final void onStateChanged(int arg0) {
-		super.onStateChanged(arg0);
+	protected final void onBufferingStart(int position) {
+		super.onBufferingStart(position);
 		if (this.playSession != null)
-			this.playSession.recordBufferTime(arg0);
+			this.playSession.recordBufferTime(position);
 	}
 
 	@Override
@@ -336,7 +336,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	public final void setMediaInfo(PlayParams info) {
 		release(true);
 		this.playSession = info;
-		setBuffering(false);
+		startPlayback(false);
 	}
 
 	@Override
@@ -348,7 +348,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		params.playInfo = null;
 		release(true);
 		this.playSession = params;
-		setBuffering(false);
+		startPlayback(false);
 	}
 
 	@Override
@@ -380,7 +380,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 				params.selectBitrate(newIndex);
 				release(true);
 				this.playSession = params;
-				setBuffering(false);
+				startPlayback(false);
 				return true;
 			}
 		}
@@ -400,7 +400,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			params.bitrate = newIndex;
 			release(true);
 			this.playSession = params;
-			setBuffering(false);
+			startPlayback(false);
 		}
 	}
 
@@ -449,7 +449,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		}
 		if (this.loadThread != null) {
 			// Both the interrupt and the cancelled flag are set, so the thread can stop whether it
-			// is blocked or checking the flag. Nulling it lets setBuffering start a new loader.
+			// is blocked or checking the flag. Nulling it lets startPlayback start a new loader.
 			this.loadThread.interrupt();
 			this.loadThread.cancelled = true;
 			this.loadThread = null;
@@ -488,8 +488,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	protected final void onPlaybackStopped() {
-		super.onPlaybackStopped();
+	protected final void onBufferingEnd() {
+		super.onBufferingEnd();
 		if (this.playSession != null)
 			this.playSession.endBufferTimer();
 	}
@@ -502,10 +502,11 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	/**
-	 * yesOrNo is true once the user has accepted playing over a mobile network. It returns early
-	 * when already playing, when there is no session, or when the source is not playable.
+	 * mobileConfirmed is true once the user has accepted playing over a mobile network. It
+	 * returns early when already playing, when there is no session, or when the source is not
+	 * playable.
 	 */
-	public final void setBuffering(boolean yesOrNo) {
+	public final void startPlayback(boolean mobileConfirmed) {
 		this.started = false;
 		if (DeviceUtils.isTclDevice())
 			lockScreenMode();
@@ -532,7 +533,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			return;
 		}
 		// on a mobile network ask the user first unless already confirmed
-		if ((!yesOrNo) && (NetworkUtil.isMobileNetwork(getContext()))) {
+		if ((!mobileConfirmed) && (NetworkUtil.isMobileNetwork(getContext()))) {
 			if (isInPlaybackState())
 				release(true);
 			((Activity) getContext()).showDialog(1);
@@ -632,7 +633,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			params.playNextVideo();
 			release(true);
 			this.playSession = params;
-			setBuffering(false);
+			startPlayback(false);
 		}
 	}
 
@@ -708,7 +709,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 
 	/**
 	 * Called by the loader when it ends, however it ends. On the UI thread, the finished loader is
-	 * forgotten, so that setBuffering can start a new one.
+	 * forgotten, so that startPlayback can start a new one.
 	 */
 	final void nextPlayThread() {
 		final Thread finished = Thread.currentThread();

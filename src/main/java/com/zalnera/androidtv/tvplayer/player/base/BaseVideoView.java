@@ -209,7 +209,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     // Writes the screen mode to the video driver's sysfs node, if present.
-    private static void onMessage(String s) {
+    private static void writeScreenMode(String s) {
         if (!(new File("/sys/class/video/screen_mode")).exists())
             return;
         // Write failures are ignored, so the screen mode can silently stay as it was.
@@ -226,7 +226,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         }
     }
 
-    protected void onStateChanged(int i) {
+    protected void onBufferingStart(int i) {
     }
 
     /**
@@ -244,16 +244,16 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     /**
-     * Requires mediaController to be non-null. When buffering starts, onStateChanged receives the
+     * Requires mediaController to be non-null. When buffering starts, onBufferingStart receives the
      * current getCurrentPosition().
      */
     private void setBuffering(boolean flag) {
         buffering = flag;
         mediaController.setBufferingState(flag);
         if (flag)
-            onStateChanged(getCurrentPosition());
+            onBufferingStart(getCurrentPosition());
         else
-            onPlaybackStopped();
+            onBufferingEnd();
     }
 
     /**
@@ -390,9 +390,9 @@ public abstract class BaseVideoView extends SurfaceView implements
         // pass writes the mode to the sysfs node.
         if (screenModeLocked) {
             if (aspectMode == 0)
-                onMessage(screenModeDefault);
+                writeScreenMode(screenModeDefault);
             else if (aspectMode == 1)
-                onMessage(screenModeFull);
+                writeScreenMode(screenModeFull);
             setMeasuredDimension(k, l);
             return;
         }
@@ -531,7 +531,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         return infoListener != null ? infoListener.onInfo(baseMediaPlayer, i, j) : false;
     }
 
-    protected void onPlaybackStopped() {
+    protected void onBufferingEnd() {
     }
 
     protected void onCompletion(BaseMediaPlayer baseMediaPlayer) {
@@ -546,7 +546,7 @@ public abstract class BaseVideoView extends SurfaceView implements
      */
     public void release(boolean flag) {
         if (screenModeLocked)
-            onMessage(screenModeDefault);
+            writeScreenMode(screenModeDefault);
         handler.removeMessages(0);
         if (mediaController != null)
             mediaController.hide(true);
