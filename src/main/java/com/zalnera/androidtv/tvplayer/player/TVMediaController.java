@@ -12,8 +12,8 @@ import com.zalnera.androidtv.tvplayer.player.base.BaseMediaController;
 import com.zalnera.androidtv.tvplayer.player.base.BaseVideoView;
 import com.zalnera.androidtv.tvplayer.player.base.menu.PlayerMenu;
 import com.zalnera.androidtv.tvplayer.player.callback.MediaInfoHolder;
-import com.zalnera.androidtv.tvplayer.player.callback.MessageCallback;
-import com.zalnera.androidtv.tvplayer.player.callback.PositionControl;
+import com.zalnera.androidtv.tvplayer.player.callback.BitrateControl;
+import com.zalnera.androidtv.tvplayer.player.callback.SiteSwitcher;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -24,8 +24,8 @@ public class TVMediaController extends BaseMediaController {
 
 	private View pareView = null;
 
-	private MessageCallback sourceChanger;
-	private PositionControl qualityChanger;// 切换清晰度箱
+	private SiteSwitcher sourceChanger;
+	private BitrateControl qualityChanger;// 切换清晰度箱
 	private MediaInfoHolder paramsChanger;// 参数箱
 	private PlayerMenu menu = null;
 
@@ -35,7 +35,7 @@ public class TVMediaController extends BaseMediaController {
 	 * loadingView may be null. When it is set, it is hidden each time the controller is shown.
 	 */
 	public TVMediaController(Context context,
-			PositionControl qualityChanger, MessageCallback sourceChanger,
+			BitrateControl qualityChanger, SiteSwitcher sourceChanger,
 			MediaInfoHolder paramsChanger,
 			TVMediaLoading loadingContainer) {
 		super(context);

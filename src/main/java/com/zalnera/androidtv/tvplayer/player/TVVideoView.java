@@ -17,8 +17,8 @@ import com.zalnera.androidtv.tvplayer.player.base.AndroidMediaPlayer;
 import com.zalnera.androidtv.tvplayer.player.base.BaseMediaPlayer;
 import com.zalnera.androidtv.tvplayer.player.base.BaseVideoView;
 import com.zalnera.androidtv.tvplayer.player.callback.MediaInfoHolder;
-import com.zalnera.androidtv.tvplayer.player.callback.MessageCallback;
-import com.zalnera.androidtv.tvplayer.player.callback.PositionControl;
+import com.zalnera.androidtv.tvplayer.player.callback.BitrateControl;
+import com.zalnera.androidtv.tvplayer.player.callback.SiteSwitcher;
 import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.zalnera.androidtv.tvplayer.player.stats.PlayStats;
 import com.zalnera.androidtv.tvplayer.player.util.AnalyticsUtil;
@@ -49,8 +49,8 @@ import java.util.HashMap;
  * the new session, then calls startPlayback(false). release must run before the new session is
  * assigned, so that watch data and history are recorded against the session that was playing.
  */
-public class TVVideoView extends BaseVideoView implements PositionControl,
-		MessageCallback, MediaInfoHolder {
+public class TVVideoView extends BaseVideoView implements BitrateControl,
+		SiteSwitcher, MediaInfoHolder {
 	static Class lastPlayerClass;
 
 	protected PlayParams playSession;
@@ -340,7 +340,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final void onMessage(String siteId) {
+	public final void switchSite(String siteId) {
 		// The copy keeps the rest of the session. Clearing playInfo forces it to be loaded again
 		// for the new site.
 		PlayParams params = this.playSession.copy();
@@ -392,7 +392,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final void setPosition(int newIndex) {
+	public final void setBitrate(int newIndex) {
 		// Negative indexes and the current bitrate are ignored.
 		if ((newIndex >= 0) && (newIndex != this.playSession.bitrate)) {
 			MobclickAgent.onEvent(getContext(), "PlayerMenuMalv");
@@ -660,7 +660,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final int getPosition() {
+	public final int getBitrate() {
 		return this.playSession.bitrate;
 	}
 

@@ -22,7 +22,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		// when no listener is set, and the menu only hides when one is.
 		String item = ((Site) owner.items.get(position - MenuLayoutUtil.getTopItemCount (owner.context ))).getSiteId();
 		if (owner.listener != null) {
-			owner.listener.onMessage(item);
+			owner.listener.switchSite(item);
 			owner.hide();
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 import com.zalnera.androidtv.tvplayer.R;
-import com.zalnera.androidtv.tvplayer.player.callback.MessageCallback;
+import com.zalnera.androidtv.tvplayer.player.callback.SiteSwitcher;
 import com.zalnera.androidtv.tvplayer.player.util.DensityUtil;
 import com.ixraren.common.data.vod.detail.Site;
 
@@ -22,12 +22,12 @@ public final class ItemListPanel extends BaseMenuView {
 	/**
 	 * 选中项的回调，接收所选站点的 id.
 	 */
-	MessageCallback listener = null;
+	SiteSwitcher listener = null;
 
 	/**
 	 * Constructs a new ItemListPanel to display a list of items in a menu.
 	 */
-	public ItemListPanel(Context context, MenuCallback callback, View rootView, List videoList, MessageCallback listener) {
+	public ItemListPanel(Context context, MenuCallback callback, View rootView, List videoList, SiteSwitcher listener) {
 		super(context, callback, rootView);
 
 		this.items = videoList;

@@ -15,8 +15,8 @@ final class ListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Uses the site list captured when the list item was set up, together with extraData.
-        owner.currentSubMenu = new ItemListPanel(owner.context, owner, owner.containerView, items, owner.extraData);
+        // Uses the site list captured when the list item was set up, together with siteSwitcher.
+        owner.currentSubMenu = new ItemListPanel(owner.context, owner, owner.containerView, items, owner.siteSwitcher);
         owner.focusTarget = owner.listItem;
         owner.panelView.setVisibility(View.GONE);
         owner.containerView.setVisibility(View.VISIBLE);

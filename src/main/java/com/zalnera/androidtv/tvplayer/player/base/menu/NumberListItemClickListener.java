@@ -18,7 +18,7 @@ final class NumberListItemClickListener implements AdapterView.OnItemClickListen
 		int index = position - MenuLayoutUtil.getTopItemCount(owner.context);
 		int item = ((Integer) owner.menuItems.get(index));
 		if (owner.selection != null) {
-			owner.selection.setPosition(item);
+			owner.selection.setBitrate(item);
 		}
 		owner.hide();
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.zalnera.androidtv.tvplayer.ResourceIds2;
 import com.zalnera.androidtv.tvplayer.TvDimens;
-import com.zalnera.androidtv.tvplayer.player.callback.PositionControl;
+import com.zalnera.androidtv.tvplayer.player.callback.BitrateControl;
 import com.zalnera.androidtv.tvplayer.player.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -17,22 +17,22 @@ import java.util.List;
 
 /**
  * Menu listing the models whose value is 0 to 4. Picking one writes that value back through the
- * PositionControl.
+ * BitrateControl.
  */
 public final class NumberListMenu extends BaseMenuView {
 	
 	List menuItems = null;
-	PositionControl selection = null;
+	BitrateControl selection = null;
 	
 	public NumberListMenu(final Context context, 
 			final MenuCallback menuCallback, final View outerView, 
-			final List models, final PositionControl proxy) {
+			final List models, final BitrateControl proxy) {
 		super(context, menuCallback, outerView);
 		this.selection = proxy;
 		menuItems = new ArrayList();
 		// selection is dereferenced here, so a null proxy throws NullPointerException. The
 		// position is read once, so the order reflects the value at construction.
-		int current = this.selection.getPosition();
+		int current = this.selection.getBitrate();
 		Integer model = null;
 		// keep values 0..4 only, the current one goes first
 		for (Iterator iterator = models.iterator(); iterator.hasNext(); ) {

@@ -14,8 +14,8 @@ import com.zalnera.androidtv.tvplayer.ResourceIds;
 import com.zalnera.androidtv.tvplayer.StringResources;
 import com.zalnera.androidtv.tvplayer.player.base.PlaybackControl;
 import com.zalnera.androidtv.tvplayer.player.callback.MediaInfoHolder;
-import com.zalnera.androidtv.tvplayer.player.callback.MessageCallback;
-import com.zalnera.androidtv.tvplayer.player.callback.PositionControl;
+import com.zalnera.androidtv.tvplayer.player.callback.BitrateControl;
+import com.zalnera.androidtv.tvplayer.player.callback.SiteSwitcher;
 import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.ixraren.common.data.vod.detail.Site;
 
@@ -30,8 +30,8 @@ public final class PlayerMenu implements MenuCallback {
     Context context = null;
     private View anchor = null;
     PlaybackControl playerControl = null;
-    PositionControl playerData = null;
-    MessageCallback extraData = null;
+    BitrateControl bitrateControl = null;
+    SiteSwitcher siteSwitcher = null;
     MediaInfoHolder playerInfo = null;
 
     private LayoutInflater inflater = null;
@@ -47,13 +47,13 @@ public final class PlayerMenu implements MenuCallback {
     View focusTarget = null;
     private View.OnKeyListener keyListener = null;
 
-    public PlayerMenu(Context context, View anchor, PlaybackControl playerControl, PositionControl playerData, MessageCallback extraData,
+    public PlayerMenu(Context context, View anchor, PlaybackControl playerControl, BitrateControl bitrateControl, SiteSwitcher siteSwitcher,
     		MediaInfoHolder playerInfo) {
     	this.context = context;
     	this.anchor = anchor;
     	this.playerControl = playerControl;
-    	this.playerData = playerData;
-    	this.extraData = extraData;
+    	this.bitrateControl = bitrateControl;
+    	this.siteSwitcher = siteSwitcher;
     	this.playerInfo = playerInfo;
 
         inflater = LayoutInflater.from(this.context);

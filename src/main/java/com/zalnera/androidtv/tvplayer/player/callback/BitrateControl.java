@@ -3,8 +3,8 @@ package com.zalnera.androidtv.tvplayer.player.callback;
 /**
  * 读取并选择码率（ft）。
  */
-public interface PositionControl {
-	int getPosition();
+public interface BitrateControl {
+	int getBitrate();
 
-	void setPosition(int ft);
+	void setBitrate(int ft);
 }

@@ -3,6 +3,6 @@ package com.zalnera.androidtv.tvplayer.player.callback;
 /**
  * 切换播放站点。
  */
-public interface MessageCallback {
-	void onMessage(String siteId);
+public interface SiteSwitcher {
+	void switchSite(String siteId);
 }
