@@ -172,7 +172,7 @@ public class TVMediaController extends BaseMediaController {
 			menu = new PlayerMenu(mContext, pareView,
 					mPlayer,
 					qualityChanger, sourceChanger, paramsChanger);
-			menu.show2();
+			menu.showPopup();
 		} 
 	}
 }

@@ -28,7 +28,7 @@ public abstract class BaseMenuView extends BasePanel {
 	protected boolean upKeyEnabled = true;
 	protected boolean downKeyEnabled = true;
 	protected int refreshWhat = 1;
-	protected Handler scrollHandler = new ScrollHandler2(this);
+	protected Handler scrollHandler = new ListScrollHandler(this);
 	
 	public BaseMenuView(final Context context, 
 			final MenuCallback menuCallback, final View outerView) {
@@ -36,7 +36,7 @@ public abstract class BaseMenuView extends BasePanel {
 	}
 
 	// swallows up/down at the ends of the list
-	protected final boolean handleKey2(int keyCode, KeyEvent keyEvent) {
+	protected final boolean handleKeyAtEnds(int keyCode, KeyEvent keyEvent) {
 		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			lastKeyCode = keyCode;

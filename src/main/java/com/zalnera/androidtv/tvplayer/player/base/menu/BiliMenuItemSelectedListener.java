@@ -22,8 +22,8 @@ final class BiliMenuItemSelectedListener implements AdapterView.OnItemSelectedLi
 		int item = ((Integer) owner.menuItems.get(position - headCount));
 		owner.settings.setScreenMode(item);
 		MobclickAgent.onEvent(owner.context, "PlayerMenuBili");
-		// Disable up on the first option and down on the last, so handleKey2 stops focus at the
-		// ends.
+		// Disable up on the first option and down on the last, so handleKeyAtEnds stops focus
+		// at the ends.
 		owner.upKeyEnabled = owner.downKeyEnabled = true;
 		if (position == headCount) {
 			owner.upKeyEnabled = false;

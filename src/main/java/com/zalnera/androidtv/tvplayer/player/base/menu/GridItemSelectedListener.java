@@ -31,8 +31,8 @@ final class GridItemSelectedListener implements AdapterView.OnItemSelectedListen
 		}
 		
 		// Any pending scroll message is removed first, so only one scroll is queued.
-		owner.scrollHandler2.removeMessages(owner.scrollMessage);
-		owner.scrollHandler2.sendEmptyMessage(owner.scrollMessage);
+		owner.subListScrollHandler.removeMessages(owner.scrollMessage);
+		owner.subListScrollHandler.sendEmptyMessage(owner.scrollMessage);
 	}
 	
 	@Override

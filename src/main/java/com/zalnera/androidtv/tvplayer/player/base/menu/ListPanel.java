@@ -41,7 +41,7 @@ public abstract class ListPanel extends BaseMenuView {
 	 * The Handler binds to the Looper of the constructing thread, so panels must be built on a
 	 * thread that has a Looper.
 	 */
-	protected Handler scrollHandler2 = new ScrollHandler(this);
+	protected Handler subListScrollHandler = new SubListScrollHandler(this);
 
 	/**
 	 * Constructor.

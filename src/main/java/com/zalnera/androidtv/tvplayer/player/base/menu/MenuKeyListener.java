@@ -14,8 +14,8 @@ final class MenuKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 		String keyMessage = "dana fir key-->" + keyCode + "  firDownKeyEnable-->" + owner.downKeyEnabled + "  firUpKeyEnable-->" + owner.upKeyEnabled;
-		// Every key goes through handleKey2, which consumes up or down at the list ends before
-		// handing the rest to handleKey.
-		return owner.handleKey2(keyCode, keyEvent);
+		// Every key goes through handleKeyAtEnds, which consumes up or down at the list ends
+		// before handing the rest to handleKey.
+		return owner.handleKeyAtEnds(keyCode, keyEvent);
 	}
 }

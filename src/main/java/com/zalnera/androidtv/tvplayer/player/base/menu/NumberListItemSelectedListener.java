@@ -15,8 +15,8 @@ final class NumberListItemSelectedListener implements AdapterView.OnItemSelected
 	
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-		// Both keys are re-enabled first, then disabled at the first or last real item. handleKey2
-		// then swallows up or down there.
+		// Both keys are re-enabled first, then disabled at the first or last real item.
+		// handleKeyAtEnds then swallows up or down there.
 		owner.upKeyEnabled = owner.downKeyEnabled = true;
 		if (position == headCount) {
 			owner.upKeyEnabled = false;

@@ -17,13 +17,13 @@ final class PanelKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 		// RIGHT on key-up opens the sub list only while it is hidden. Every other key goes to
-		// handleKey2.
+		// handleKeyAtEnds.
 		if (event.getAction() == KeyEvent.ACTION_UP
 				&& keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
 				&& owner.subPanel.getVisibility() != View.VISIBLE) {
 			owner.showAndFocusList();
 			return true;
 		}
-		return owner.handleKey2(keyCode, event);
+		return owner.handleKeyAtEnds(keyCode, event);
 	}
 }

@@ -170,7 +170,7 @@ public final class PlayerMenu implements MenuCallback {
      */
     private View.OnKeyListener getKeyListener() {
         if (keyListener == null) {
-            keyListener = new MenuKeyListener2(this);
+            keyListener = new PlayerMenuKeyListener(this);
         }
 
         return keyListener;
@@ -203,7 +203,7 @@ public final class PlayerMenu implements MenuCallback {
     }
 
     /**
-     * Only resets panel visibility and focus. It does not open the popup; show2 does that.
+     * Only resets panel visibility and focus. It does not open the popup; showPopup does that.
      */
     @Override
     public final void show() {
@@ -219,7 +219,7 @@ public final class PlayerMenu implements MenuCallback {
      * The anchor only supplies the window to attach to. The popup is placed at offset 0,0 and
      * fills the screen.
      */
-    public final void show2() {
+    public final void showPopup() {
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
         showMainPanel();
     }

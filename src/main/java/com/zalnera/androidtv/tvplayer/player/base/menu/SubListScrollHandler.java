@@ -6,7 +6,7 @@ import android.os.Message;
 /**
  * 将子列表的选中项平滑滚动到与图标对齐的位置.
  */
-final class ScrollHandler extends Handler {
+final class SubListScrollHandler extends Handler {
 
 	final ListPanel owner;
 
@@ -14,7 +14,7 @@ final class ScrollHandler extends Handler {
 
 	int[] itemLocation = new int[2];
 
-	ScrollHandler(ListPanel _owner) {
+	SubListScrollHandler(ListPanel _owner) {
 		owner = _owner;
 	}
 

@@ -3,10 +3,10 @@ package com.zalnera.androidtv.tvplayer.player.base.menu;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class MenuKeyListener2 implements View.OnKeyListener {
+final class PlayerMenuKeyListener implements View.OnKeyListener {
     final PlayerMenu owner;
 
-    MenuKeyListener2(PlayerMenu playerMenu) {
+    PlayerMenuKeyListener(PlayerMenu playerMenu) {
         owner = playerMenu;
     }
     @Override

@@ -3,13 +3,13 @@ package com.zalnera.androidtv.tvplayer.player.base.menu;
 import android.os.Handler;
 import android.os.Message;
 
-final class ScrollHandler2 extends Handler {
+final class ListScrollHandler extends Handler {
 
 	int[] parentLocation = new int[2];
 	int[] selectedLocation = new int[2];
 	final BaseMenuView owner;
 
-	ScrollHandler2(BaseMenuView ins) {
+	ListScrollHandler(BaseMenuView ins) {
 		owner = ins;
 	}
 	
