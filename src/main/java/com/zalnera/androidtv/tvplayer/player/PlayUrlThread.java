@@ -5,7 +5,7 @@ import android.content.Context;
 import android.ppmedia.MeetSDK;
 import android.text.TextUtils;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.common.playback.PlayerFactory;
 import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.zalnera.androidtv.tvplayer.player.base.PPTVMediaPlayer;
@@ -93,7 +93,7 @@ final class PlayUrlThread extends Thread {
 		playParams.videoId = videoId;
 		String vurl = resolver.resolveUrl(siteId, videoId);
 		if (TextUtils.isEmpty(vurl)) {
-			showError(playParams, "100", ResourceIds2.errorPlayFailed);
+			showError(playParams, "100", StringIds.errorPlayFailed);
 			return;
 		}
 		String extra = resolver.getExtra(siteId, videoId);
@@ -108,7 +108,7 @@ final class PlayUrlThread extends Thread {
 			// entry.
 			if (!boxPlay.isResult() || "query".equals(boxPlay.getNext())
 					|| boxPlay.getPlay() == null) {
-				showError(playParams, "100", ResourceIds2.errorPlayFailed);
+				showError(playParams, "100", StringIds.errorPlayFailed);
 				return;
 			}
 		}
@@ -117,7 +117,7 @@ final class PlayUrlThread extends Thread {
 			playParams.bitrate = ft;
 			setPlayUrl(playParams.playInfo.getPlayUrl(ft));
 		} else {
-			showError(playParams, "100", ResourceIds2.errorPlayFailed);
+			showError(playParams, "100", StringIds.errorPlayFailed);
 		}
 	}
 
@@ -197,7 +197,7 @@ final class PlayUrlThread extends Thread {
 				}
 
 				if (TextUtils.isEmpty(videoId)) {
-					showError(tempParams, "105", ResourceIds2.errorPlayFailed);
+					showError(tempParams, "105", StringIds.errorPlayFailed);
 					return;
 				}
 				if (mediaInfo != null && mediaInfo.isVirtual()) {
@@ -227,7 +227,7 @@ final class PlayUrlThread extends Thread {
 						return;
 					}
 					if (playInfo == null) {
-						showError(tempParams, "105", ResourceIds2.errorPlayFailed);
+						showError(tempParams, "105", StringIds.errorPlayFailed);
 						return;
 					}
 					// An error is fatal only when no bitrates came back. Otherwise playback
@@ -236,7 +236,7 @@ final class PlayUrlThread extends Thread {
 						if (playInfo.getBitrateList() == null
 								|| playInfo.getBitrateList().size() <= 0) {
 							showError(tempParams, playInfo.getError(),
-									ResourceIds2.errorPlayFailed);
+									StringIds.errorPlayFailed);
 							return;
 						}
 					}
@@ -256,7 +256,7 @@ final class PlayUrlThread extends Thread {
 				PlayInfo playInfo2 = tempParams.playInfo;
 				if (!playInfo2.isPlayable(bitrate)) {
 					playInfo2.setError("100");
-					showError(tempParams, "100", ResourceIds2.errorPlayFailed);
+					showError(tempParams, "100", StringIds.errorPlayFailed);
 					return;
 				}
 				if (!cancelled) {
@@ -359,7 +359,7 @@ final class PlayUrlThread extends Thread {
 									.getZalnera3RtspUrl(streamUrl);
 						} else {
 							// Error 104 when the P2P engine cannot start.
-							showError(tempParams, "104", ResourceIds2.errorEngineUnavailable);
+							showError(tempParams, "104", StringIds.errorEngineUnavailable);
 							return;
 						}
 					}
@@ -368,7 +368,7 @@ final class PlayUrlThread extends Thread {
 						if (TextUtils.isEmpty(playerUrl)) {
 							playInfo2.setError("100");
 							showError(tempParams, "100",
-									ResourceIds2.errorPlayFailed);
+									StringIds.errorPlayFailed);
 							return;
 						}
 						setPlayUrl(playerUrl);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
 
 final class PlayerReceiver extends BroadcastReceiver {
@@ -30,7 +30,7 @@ final class PlayerReceiver extends BroadcastReceiver {
 		// the player.
 		if ("android.net.conn.CONNECTIVITY_CHANGE".equals(paramIntent.getAction())) {
 			if (paramIntent.getBooleanExtra("noConnectivity", false)) {
-				AppUtil.showToast(paramContext, paramContext.getResources().getString(ResourceIds2.networkDisconnected));
+				AppUtil.showToast(paramContext, paramContext.getResources().getString(StringIds.networkDisconnected));
 				this.activity.finish();
 			}
 		} else {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalnera.androidtv.tvplayer.ResourceIds;
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.TvDimens;
 import com.zalnera.androidtv.tvplayer.player.base.BaseMediaLoading;
 
@@ -90,11 +90,11 @@ public class TVMediaLoading extends BaseMediaLoading {
 		// traffic figure is shown.
 		if (TextUtils.isEmpty(source))
 			sourceAndTrafficView.setText(mContext.getString(
-					ResourceIds2.loading_traffic, traffic));
+					StringIds.loading_traffic, traffic));
 		else
 			sourceAndTrafficView.setText(
 					Html.fromHtml(mContext.getString(
-							ResourceIds2.loading_source_traffic,
+							StringIds.loading_source_traffic,
 							"<font color =#ff9600>" + source + "</font>"
 									+ " " + traffic)));
 		// The baseline moves forward, so each call counts only the latest interval.

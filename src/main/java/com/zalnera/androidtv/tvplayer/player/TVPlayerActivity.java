@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import com.zalnera.androidtv.tvplayer.LayoutResources;
 import com.zalnera.androidtv.tvplayer.ResourceIds;
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.player.base.BaseMediaController;
 import com.zalnera.androidtv.tvplayer.player.util.AnalyticsUtil;
 import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
@@ -53,11 +53,11 @@ public class TVPlayerActivity extends Activity {
 		AlertDialog myQuittingDialogBox = null;
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(ResourceIds2.dialog_title);
-			String extra = getString(ResourceIds2.quit_message);
+			builder.setTitle(StringIds.dialog_title);
+			String extra = getString(StringIds.quit_message);
 			builder.setMessage(extra);
-			builder.setPositiveButton(ResourceIds2.ok, new ExitClickListener(this));
-			builder.setNegativeButton(ResourceIds2.cancel, null);
+			builder.setPositiveButton(StringIds.ok, new ExitClickListener(this));
+			builder.setNegativeButton(StringIds.cancel, null);
 			myQuittingDialogBox = builder.create();
 		} catch (Exception e) {
 		}
@@ -301,7 +301,7 @@ public class TVPlayerActivity extends Activity {
 							.parseUrlParams(uriString);
 					feedItem = DataDecoder.decodeChannel(map.get("encodedStr"));
 				} catch (Exception e) {
-					AppUtil.showToast(this, getString(ResourceIds2.play_url_error));
+					AppUtil.showToast(this, getString(StringIds.play_url_error));
 					Log.e("TvPlayerActivity",
 							"Base64.decode error. url:" + uriString);
 					return false;
@@ -416,12 +416,12 @@ public class TVPlayerActivity extends Activity {
 		case 1:
 			AlertDialog.Builder version_update = new AlertDialog.Builder(
 					this);
-			version_update.setTitle(ResourceIds2.dialog_title);
-			String extra = getString(ResourceIds2.resume_prompt_message);
+			version_update.setTitle(StringIds.dialog_title);
+			String extra = getString(StringIds.resume_prompt_message);
 			version_update.setMessage(extra);
-			version_update.setPositiveButton(ResourceIds2.resume_prompt_continue,
+			version_update.setPositiveButton(StringIds.resume_prompt_continue,
 					new ResumeClickListener(this));
-			version_update.setNegativeButton(ResourceIds2.resume_prompt_exit,
+			version_update.setNegativeButton(StringIds.resume_prompt_exit,
 					new ConfirmExitClickListener(this));
 			version_update.setCancelable(false);
 			dialog = version_update.create();

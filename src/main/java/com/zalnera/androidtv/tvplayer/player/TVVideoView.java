@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.common.history.HistoryDataService;
 import com.zalnera.androidtv.tvplayer.player.base.AndroidMediaPlayer;
 import com.zalnera.androidtv.tvplayer.player.base.BaseMediaPlayer;
@@ -85,7 +85,7 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 						localPlayResolver.getVideoList()))
 						&& (!TextUtils.isEmpty(str2))) {
 					str2 = getContext().getResources().getString(
-							ResourceIds2.episodeSuffixFormat, new Object[] { str2 });
+							StringIds.episodeSuffixFormat, new Object[] { str2 });
 				}
 				if ((str2 != null) && (!str.equals(str2)))
 					str = str + str2;
@@ -386,7 +386,7 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 		}
 		Context context = getContext();
 		AppUtil.showToast(context,
-				context.getResources().getString(ResourceIds2.playFailed));
+				context.getResources().getString(StringIds.playFailed));
 		((Activity) getContext()).finish();
 		return true;
 	}
@@ -528,7 +528,7 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 			if (isInPlaybackState())
 				return;
 			AppUtil.showToast(getContext(),
-					getContext().getString(ResourceIds2.networkUnavailable));
+					getContext().getString(StringIds.networkUnavailable));
 			((Activity) getContext()).finish();
 			return;
 		}
@@ -733,7 +733,7 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 				String siteId = this.playSession.siteId;
 				// Site ids 1, 2, 3, 5, 6 and 7 have their own names, and any other non-empty id
 				// gets the generic name. An empty id shows no site name.
-				siteName = "1".equals(siteId) ? c.getString(ResourceIds2.siteName1) : "2".equals(siteId) ? c.getString(ResourceIds2.siteName2) : "3".equals(siteId) ? c.getString(ResourceIds2.siteName3) : "5".equals(siteId) ? c.getString(ResourceIds2.siteName5) : "6".equals(siteId) ? c.getString(ResourceIds2.siteName6) : "7".equals(siteId) ? c.getString(ResourceIds2.siteName7) : c.getString(ResourceIds2.siteNameOther);
+				siteName = "1".equals(siteId) ? c.getString(StringIds.siteName1) : "2".equals(siteId) ? c.getString(StringIds.siteName2) : "3".equals(siteId) ? c.getString(StringIds.siteName3) : "5".equals(siteId) ? c.getString(StringIds.siteName5) : "6".equals(siteId) ? c.getString(StringIds.siteName6) : "7".equals(siteId) ? c.getString(StringIds.siteName7) : c.getString(StringIds.siteNameOther);
 			}
 			localTVMediaLoading.show(title, siteName);
 		}

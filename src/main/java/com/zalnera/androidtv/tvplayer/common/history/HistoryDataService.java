@@ -3,7 +3,7 @@ package com.zalnera.androidtv.tvplayer.common.history;
 import android.content.Context;
 import android.net.Uri;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.common.playback.PlayRecord;
 import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.zalnera.androidtv.tvplayer.player.base.menu.VideoTypeChecker;
@@ -59,13 +59,13 @@ public class HistoryDataService {
 							}
 						}
 						
-						subTitle = dataService.appContext.getResources().getString(ResourceIds2.episodeIndexFormat, String.valueOf(subVideoIndex+1));
+						subTitle = dataService.appContext.getResources().getString(StringIds.episodeIndexFormat, String.valueOf(subVideoIndex+1));
 					}else if("4".equals(videoItem.getType())){
 						// This keeps the text before the first '-', so "abc-1" becomes "abc". With
 						// no '-', the whole title is kept.
 						if (subTitle.indexOf('-') >= 0)
 							subTitle = subTitle.substring(0, subTitle.indexOf('-'));
-						subTitle = dataService.appContext.getResources().getString(ResourceIds2.sourceNameFormat, subTitle);
+						subTitle = dataService.appContext.getResources().getString(StringIds.sourceNameFormat, subTitle);
 					}
 				}
 

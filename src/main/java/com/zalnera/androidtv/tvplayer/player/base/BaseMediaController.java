@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.TvDimens;
 import com.zalnera.androidtv.tvplayer.TvDrawables;
 import com.zalnera.androidtv.tvplayer.player.base.menu.MenuLayoutUtil;
@@ -308,7 +308,7 @@ public abstract class BaseMediaController extends FrameLayout {
 		// happens only once the current-time text has moved off the default placeholder.
 		if ((mPlayer == null || mDragging || isSeeking || buffering)
 		        && mCurrentTime != null
-		        && !mContext.getString(ResourceIds2.defaultTime).equals(
+		        && !mContext.getString(StringIds.defaultTime).equals(
 		                mCurrentTime.getText())) {
 			return position;
 		}

@@ -473,7 +473,7 @@ public abstract class BaseVideoView extends SurfaceView implements
             mediaController.showMenu();
         else if (i == 4 && System.currentTimeMillis() - lastBackPressTime > 2000L) {
             Context context = getContext();
-            String s = context.getResources().getString(com.zalnera.androidtv.tvplayer.ResourceIds2.backPressHint);
+            String s = context.getResources().getString(com.zalnera.androidtv.tvplayer.StringIds.backPressHint);
             AppUtil.showToast(context, s);
             lastBackPressTime = System.currentTimeMillis();
         } else {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 
 /**
  * Runs the controller's timed work on the thread that owns this Handler; each message code is one
@@ -60,7 +60,7 @@ final class ControllerHandler extends Handler
 					final long totalRxBytes = TrafficStats.getTotalRxBytes();
 					// The byte difference over about one second divided by 1000, e.g. 2500000
 					// bytes shows "2500".
-					this.controller.bufferingSpeed.setText(this.controller.mContext.getString(ResourceIds2.bufferingSpeedFormat, (totalRxBytes - this.controller.totalRXByte) / 1000L + ""));
+					this.controller.bufferingSpeed.setText(this.controller.mContext.getString(StringIds.bufferingSpeedFormat, (totalRxBytes - this.controller.totalRXByte) / 1000L + ""));
 					this.controller.totalRXByte = totalRxBytes;
 					// The chain stops by itself once the buffering view is no longer visible.
 					this.sendEmptyMessageDelayed(5, 1000);

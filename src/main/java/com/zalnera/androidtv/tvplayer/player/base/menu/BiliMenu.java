@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.TvDimens;
 import com.zalnera.androidtv.tvplayer.player.base.PlaybackControl;
 import com.zalnera.androidtv.tvplayer.player.util.DensityUtil;
@@ -48,8 +48,8 @@ public final class BiliMenu extends BaseMenuView {
 		Resources res = context.getResources();
 		// Keys are autoboxed Integers, matching the Integer values the adapter uses for lookup.
 		labels = new BiliLabelMap(this);
-		labels.put(0, res.getString(ResourceIds2.biliOptionLabel0));
-		labels.put(1, res.getString(ResourceIds2.biliOptionLabel1));
+		labels.put(0, res.getString(StringIds.biliOptionLabel0));
+		labels.put(1, res.getString(StringIds.biliOptionLabel1));
 		this.updateLayout();
 	}
 	

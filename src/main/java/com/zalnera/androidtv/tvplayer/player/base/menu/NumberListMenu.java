@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.TvDimens;
 import com.zalnera.androidtv.tvplayer.player.callback.BitrateControl;
 import com.zalnera.androidtv.tvplayer.player.util.DensityUtil;
@@ -67,7 +67,7 @@ public final class NumberListMenu extends BaseMenuView {
 		} else {
 			Resources res = this.context.getResources();
 			int size = (int) res.getDimension(TvDimens.menuTextSize);
-			String label = res.getString(ResourceIds2.numberMenuLabel);
+			String label = res.getString(StringIds.numberMenuLabel);
 			// Width is text size times (label length + 3), in dip, then converted to px. For
 			// example, size 20 with a 4-char label gives 20 * 7 = 140 dip. It is computed once and
 			// kept in cachedWidth.

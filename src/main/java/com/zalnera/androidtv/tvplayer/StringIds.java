@@ -1,7 +1,7 @@
 package com.zalnera.androidtv.tvplayer;
 
 // String resource ids, named after their resource value.
-public final class ResourceIds2 {
+public final class StringIds {
 	/**
 	 * Each field's hex suffix must equal its value, e.g. 0x7f090104 = 2131296516. A value that
 	 * differs from the app's built resource table makes getString return another string or throw
