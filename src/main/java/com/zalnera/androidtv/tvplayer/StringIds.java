@@ -354,7 +354,7 @@ public final class StringIds {
 	public static int loading_source_traffic = R.string.loading_source_traffic;
 	public static int bufferingSpeedFormat = R.string.player_buffering_speed;
 	public static int defaultTime = R.string.player_default_time;
-	public static int biliOptionLabel0 = R.string.player_mode_default;
-	public static int biliOptionLabel1 = R.string.player_mode_alternate;
+	public static int screenModeLabel0 = R.string.player_mode_default;
+	public static int screenModeLabel1 = R.string.player_mode_alternate;
 	public static int numberMenuLabel = R.string.player_quality_title;
 }

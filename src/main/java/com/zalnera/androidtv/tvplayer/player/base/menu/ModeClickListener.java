@@ -13,7 +13,7 @@ final class ModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The screen-mode sub menu receives the playback control. Focus later returns to the mode
         // item.
-        owner.currentSubMenu = new BiliMenu(owner.context, owner, owner.containerView, owner.playerControl);
+        owner.currentSubMenu = new ScreenModeMenu(owner.context, owner, owner.containerView, owner.playerControl);
         owner.focusTarget = owner.modeItem;
         owner.panelView.setVisibility(View.GONE);
         owner.containerView.setVisibility(View.VISIBLE);

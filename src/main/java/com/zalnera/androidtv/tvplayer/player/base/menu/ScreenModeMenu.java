@@ -18,17 +18,17 @@ import java.util.List;
  * Menu with two options, 0 and 1, labelled from resources. Moving the highlight applies the option
  * through PlaybackControl.setScreenMode.
  */
-public final class BiliMenu extends BaseMenuView {
+public final class ScreenModeMenu extends BaseMenuView {
 
 	List menuItems = null;
 	HashMap labels = null;
 	PlaybackControl settings = null;
 
-	public BiliMenu(final Context context, 
+	public ScreenModeMenu(final Context context, 
 			final MenuCallback menuCallback, final View outerView, final PlaybackControl proxy) {
 		super(context, menuCallback, outerView);
 		this.settings = proxy;
-		menuItems = new BiliOptionList(this);
+		menuItems = new ScreenModeOptionList(this);
 		menuItems.add(Integer.valueOf(0));
 		menuItems.add(Integer.valueOf(1));
 		int bound = menuItems.size();
@@ -47,16 +47,16 @@ public final class BiliMenu extends BaseMenuView {
 		}
 		Resources res = context.getResources();
 		// Keys are autoboxed Integers, matching the Integer values the adapter uses for lookup.
-		labels = new BiliLabelMap(this);
-		labels.put(0, res.getString(StringIds.biliOptionLabel0));
-		labels.put(1, res.getString(StringIds.biliOptionLabel1));
+		labels = new ScreenModeLabelMap(this);
+		labels.put(0, res.getString(StringIds.screenModeLabel0));
+		labels.put(1, res.getString(StringIds.screenModeLabel1));
 		this.updateLayout();
 	}
 	
 	@Override
 	protected final void resetIcon() {
 		if (this.iconView != null) {
-			this.iconView.setImageResource(com.zalnera.androidtv.tvplayer.DrawableResources.biliMenuIcon);
+			this.iconView.setImageResource(com.zalnera.androidtv.tvplayer.DrawableResources.screenModeMenuIcon);
 		}
 	}
 	
@@ -81,7 +81,7 @@ public final class BiliMenu extends BaseMenuView {
 	@Override
 	protected final BaseAdapter createAdapter() {
 		if (this.adapter == null) {
-			this.adapter = new BiliMenuAdapter(this);
+			this.adapter = new ScreenModeMenuAdapter(this);
 		}
 		return this.adapter;
 	}
@@ -89,7 +89,7 @@ public final class BiliMenu extends BaseMenuView {
 	@Override
 	protected final AdapterView.OnItemClickListener createItemClickListener() {
 		if (this.itemClickListener == null) {
-			this.itemClickListener = new BiliMenuItemClickListener(this);
+			this.itemClickListener = new ScreenModeItemClickListener(this);
 		}
 		return this.itemClickListener;
 	}
@@ -97,7 +97,7 @@ public final class BiliMenu extends BaseMenuView {
 	@Override
 	protected final AdapterView.OnItemSelectedListener createItemSelectedListener() {
 		if (this.itemSelectedListener == null) {
-			this.itemSelectedListener = new BiliMenuItemSelectedListener(this);
+			this.itemSelectedListener = new ScreenModeItemSelectedListener(this);
 		}
 		return this.itemSelectedListener;
 	}

@@ -10,14 +10,14 @@ import com.zalnera.androidtv.tvplayer.ResourceIds;
 /**
  * Rows are blank head rows, the options, then blank tail rows. Only option rows are enabled.
  */
-final class BiliMenuAdapter extends BaseAdapter {
+final class ScreenModeMenuAdapter extends BaseAdapter {
 
 	private int itemCount = 0;
 	private int headCount = 0;
 	private int tailCount = 0;
-	final BiliMenu owner;
+	final ScreenModeMenu owner;
 
-	BiliMenuAdapter(BiliMenu ins) {
+	ScreenModeMenuAdapter(ScreenModeMenu ins) {
 		owner = ins;
 		// Counts are read once here. menuItems must already hold its final options.
 		itemCount = owner.menuItems.size();

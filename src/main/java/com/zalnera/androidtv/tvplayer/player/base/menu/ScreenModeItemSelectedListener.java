@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
 
-final class BiliMenuItemSelectedListener implements AdapterView.OnItemSelectedListener {
+final class ScreenModeItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	private int headCount = 0;
-	final BiliMenu owner;
+	final ScreenModeMenu owner;
 
-	BiliMenuItemSelectedListener(BiliMenu ins) {
+	ScreenModeItemSelectedListener(ScreenModeMenu ins) {
 		owner = ins;
 		headCount = MenuLayoutUtil.getTopItemCount(owner.context);
 	}
@@ -36,6 +36,6 @@ final class BiliMenuItemSelectedListener implements AdapterView.OnItemSelectedLi
 	}
 	
 	@Override
-	public final void onNothingSelected(AdapterView arg0) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }
