@@ -54,7 +54,7 @@ public final class PlayParams implements Serializable {
 
 	public String dmrUrl;
 
-	public int retryCount;
+	public int startPosition;
 
 	/**
 	 * 已停止播放（只记录）
@@ -88,7 +88,7 @@ public final class PlayParams implements Serializable {
 		other.loaded = this.loaded;
 		other.dmrUrl = this.dmrUrl;
 		other.usingDmr = this.usingDmr;
-		other.retryCount = this.retryCount;
+		other.startPosition = this.startPosition;
 		other.siteId = this.siteId;
 		other.extra = this.extra;
 		return other;
@@ -107,7 +107,7 @@ public final class PlayParams implements Serializable {
 		this.usingDmr = false;
 		this.playInfo = null;
 		this.playType = null;
-		this.retryCount = 0;
+		this.startPosition = 0;
 	}
 
 	/**

@@ -225,7 +225,7 @@ public class TVPlayerActivity extends Activity {
 				// Only ppvod (category 3, with a start position) and zalnera2 (category 4) are
 				// accepted. Any other type rejects the intent.
 				if ("ppvod".equals(ch_type)) {
-					mi.retryCount = ParseUtil.parseInt(start_pos);
+					mi.startPosition = ParseUtil.parseInt(start_pos);
 					mi.category = "3";
 				} else if ("zalnera2".equals(ch_type)) {
 					mi.category = "4";
@@ -281,7 +281,7 @@ public class TVPlayerActivity extends Activity {
 				mi.videoId = v_id;
 
 				if ("ppvod".equals(ch_type)) {
-					mi.retryCount = ParseUtil.parseInt(start_pos);
+					mi.startPosition = ParseUtil.parseInt(start_pos);
 					mi.category = "3";
 				} else if ("zalnera2".equals(ch_type)) {
 					mi.category = "4";

@@ -299,10 +299,10 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 				}
 			}
 		}
-		// A pending retry position takes priority over history and is consumed here.
-		if (this.playSession.retryCount > 0) {
-			l = this.playSession.retryCount;
-			this.playSession.retryCount = 0;
+		// A pending start position takes priority over history and is consumed here.
+		if (this.playSession.startPosition > 0) {
+			l = this.playSession.startPosition;
+			this.playSession.startPosition = 0;
 		} else {
 			HistoryChannelInfo history = new VodHistoryFactory(
 					getContext())

@@ -31,7 +31,7 @@ public class ViewLinkTest {
 		assertEquals("500", p.channelId);
 		assertEquals("5002", p.videoId);
 		assertEquals("3", p.category);
-		assertEquals(30000, p.retryCount);
+		assertEquals(30000, p.startPosition);
 		assertEquals("home", p.source);
 	}
 
