@@ -73,33 +73,33 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 	 * equal to the title is not appended. With no program the result is "".
 	 */
 	private String getPlayTitle() {
-		String str = "";
+		String title = "";
 		if (!TextUtils.isEmpty(this.playSession.extra)) {
-			str = this.playSession.extra;
+			title = this.playSession.extra;
 		} else {
-			PlayResolver localPlayResolver = this.playSession.program;
-			if (localPlayResolver != null) {
-				str = localPlayResolver.getTitle();
-				String str2 = localPlayResolver.getSuffix(this.playSession.videoId);
-				if ((AppInfo.isNumberDetail(localPlayResolver.getChannelId(),
-						localPlayResolver.getVideoList()))
-						&& (!TextUtils.isEmpty(str2))) {
-					str2 = getContext().getResources().getString(
-							StringIds.episodeSuffixFormat, new Object[] { str2 });
+			PlayResolver program = this.playSession.program;
+			if (program != null) {
+				title = program.getTitle();
+				String suffix = program.getSuffix(this.playSession.videoId);
+				if ((AppInfo.isNumberDetail(program.getChannelId(),
+						program.getVideoList()))
+						&& (!TextUtils.isEmpty(suffix))) {
+					suffix = getContext().getResources().getString(
+							StringIds.episodeSuffixFormat, new Object[] { suffix });
 				}
-				if ((str2 != null) && (!str.equals(str2)))
-					str = str + str2;
+				if ((suffix != null) && (!title.equals(suffix)))
+					title = title + suffix;
 			}
 		}
-		return str;
+		return title;
 	}
 
 	public static void sendDmrCommand(Context context, int key, int value) {
-		Intent localIntent = new Intent(context, DMRSdkService.class);
-		localIntent.setAction("com.zalnera.dlna.dmr.ACTION_DMR_TV");
-		localIntent.putExtra("key", key);
-		localIntent.putExtra("arg0", value);
-		context.startService(localIntent);
+		Intent intent = new Intent(context, DMRSdkService.class);
+		intent.setAction("com.zalnera.dlna.dmr.ACTION_DMR_TV");
+		intent.putExtra("key", key);
+		intent.putExtra("arg0", value);
+		context.startService(intent);
 	}
 
 	/**
@@ -107,17 +107,17 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 	 * int.
 	 */
 	public static void sendDmrFlag(Context context, boolean flag) {
-		Intent localIntent = new Intent(context, DMRSdkService.class);
-		localIntent.setAction("com.zalnera.dlna.dmr.ACTION_DMR_TV");
-		localIntent.putExtra("key", 15);
-		localIntent.putExtra("arg0", flag);
-		context.startService(localIntent);
+		Intent intent = new Intent(context, DMRSdkService.class);
+		intent.setAction("com.zalnera.dlna.dmr.ACTION_DMR_TV");
+		intent.putExtra("key", 15);
+		intent.putExtra("arg0", flag);
+		context.startService(intent);
 	}
 
 	private void adjustVolume(int delta) {
-		AudioManager localAudioManager = (AudioManager) getContext().getSystemService(
+		AudioManager audioManager = (AudioManager) getContext().getSystemService(
 				Context.AUDIO_SERVICE);
-		localAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+		audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 				delta, AudioManager.FLAG_SHOW_UI);
 	}
 
@@ -237,32 +237,32 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 					params.waitTime = msg;
 				params.pageVersion = ("" + AppUtil.getVersionCode(context));
 				params.bufferDuration = stats.bufferTime;
-				StringBuffer localStringBuffer = new StringBuffer();
-				int i1 = stats.segments.size();
+				StringBuffer buffer = new StringBuffer();
+				int count = stats.segments.size();
 				// Joins segments with "|" and drops the trailing separator: ["a","b"] gives "a|b",
 				// and no segments give "".
-				for (int i = 0; i < i1; i++) {
-					String str1 = stats.segments.get(i);
-					localStringBuffer.append(str1).append("|");
+				for (int i = 0; i < count; i++) {
+					String segment = stats.segments.get(i);
+					buffer.append(segment).append("|");
 				}
-				int j = localStringBuffer.length();
-				String str2 = "";
-				if (j > 1)
-					str2 = localStringBuffer.substring(0,
-							localStringBuffer.length() - 1);
-				params.programName = str2;
+				int length = buffer.length();
+				String joined = "";
+				if (length > 1)
+					joined = buffer.substring(0,
+							buffer.length() - 1);
+				params.programName = joined;
 				params.sessionKey = (AppInfo.getSessionKey() + "|" + NetworkUtil
 						.getMacAddress(context));
-				UserInfo localUserInfo = new UserInfoFactory(context)
+				UserInfo userInfo = new UserInfoFactory(context)
 						.getUserInfo();
-				if (localUserInfo == null) {
+				if (userInfo == null) {
 					params.dataType = Integer.toString(0);
 				} else {
-					if (localUserInfo.isValid)
+					if (userInfo.isValid)
 						params.dataType = Integer.toString(2);
 					else
 						params.dataType = Integer.toString(1);
-					params.dataValue = localUserInfo.username;
+					params.dataValue = userInfo.username;
 				}
 				DacReporter.getInstance(context).reportInBackground(
 						params);
@@ -277,50 +277,49 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 		if (this.dlnaEnabled)
 			sendDmrCommand(getContext(), 12, getDuration());
 		if (this.playSession != null) {
-			PlayParams params = this.playSession;
 			getDuration();
-			params.endLoadTiming();
+			this.playSession.endLoadTiming();
 			this.playSession.startWatchTimer();
 		}
-		long l = -1L;
+		long resumePosition = -1L;
 		if ((this.playSession != null) && (this.playSession.isTypeThree())
 				&& (!this.playSession.loaded)) {
 			this.autoJump = new PlaySettingFactory(getContext()).getInt2("autojump", 1);
 			if (this.autoJump > 0) {
 				PlayInfo playInfo = this.playSession.playInfo;
 				if (playInfo != null) {
-					l = playInfo.getDelayMillis();
+					resumePosition = playInfo.getDelayMillis();
 					// A delay of zero or less is treated as no delay.
-					if (l <= 0L)
-						l = -1L;
-					int j = playInfo.getJumpMillis();
-					if (j > 0)
-						this.creditsPosition = j;
+					if (resumePosition <= 0L)
+						resumePosition = -1L;
+					int jumpMillis = playInfo.getJumpMillis();
+					if (jumpMillis > 0)
+						this.creditsPosition = jumpMillis;
 				}
 			}
 		}
 		// A pending start position takes priority over history and is consumed here.
 		if (this.playSession.startPosition > 0) {
-			l = this.playSession.startPosition;
+			resumePosition = this.playSession.startPosition;
 			this.playSession.startPosition = 0;
 		} else {
 			HistoryChannelInfo history = new VodHistoryFactory(
 					getContext())
 					.findByChannelId(this.playSession.channelId);
-			VideoItem localVideoItem = this.playSession
+			VideoItem video = this.playSession
 					.getCurrentVideo();
 			// History is used only when it belongs to the current video and the duration is unknown
 			// or the saved point lies more than 2 s before the end. parseInt throws on a non-numeric
 			// video id.
 			if ((history != null)
-					&& (localVideoItem != null)
-					&& (history.vid == Integer.parseInt(localVideoItem
+					&& (video != null)
+					&& (history.vid == Integer.parseInt(video
 							.getId()))
 					&& ((getDuration() <= 0) || (history.playPosition < getDuration() - 2000)))
-				l = history.playPosition;
+				resumePosition = history.playPosition;
 		}
 		// resume slightly before the saved position
-		long seekPos = l - 2000L;
+		long seekPos = resumePosition - 2000L;
 		// For example, a saved 90000 ms seeks to 88000. A value of 2000 or less, including -1,
 		// does not seek.
 		if (seekPos > 0L)
@@ -352,23 +351,23 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 	}
 
 	@Override
-	public final boolean seekTo(int what, boolean posOfRecord) {
-		boolean b = super.seekTo(what, posOfRecord);
+	public final boolean seekTo(int position, boolean inBuffer) {
+		boolean seeked = super.seekTo(position, inBuffer);
 		// DMR and play timing are updated only when the base seek succeeded.
-		if (b) {
+		if (seeked) {
 			if (this.dlnaEnabled)
 				sendDmrCommand(getContext(), 10, getCurrentPosition());
 			if (this.playSession != null)
 				this.playSession.beginPlayTiming();
 		}
-		return b;
+		return seeked;
 	}
 
 	@Override
-	protected final boolean onError(BaseMediaPlayer player, int arg1, int arg2) {
-		String msg = "dev extra-->" + arg2;
+	protected final boolean onError(BaseMediaPlayer player, int what, int extra) {
+		String msg = "dev extra-->" + extra;
 		AnalyticsUtil.trackEvent(getContext(), "PlayFailure",
-				String.valueOf(arg1));
+				String.valueOf(what));
 		release(true);
 		if (this.playSession != null)
 			onPlayerEvent(2, "105");
@@ -454,13 +453,13 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 			this.loadThread.cancelled = true;
 			this.loadThread = null;
 		}
-		boolean b1 = TextUtils.isEmpty(this.playType);
-		boolean b2 = false;
-		if (!b1
+		boolean noPlayType = TextUtils.isEmpty(this.playType);
+		boolean localServerUsed = false;
+		if (!noPlayType
 				&& "3".equals(this.playType)) {
-			b2 = true;
+			localServerUsed = true;
 		}
-		if(b2){
+		if(localServerUsed){
 			P2PEngineUtil.stopLocalServer();
 		}
 		super.release(isReleaseMinimal);
@@ -468,8 +467,8 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 
 	@Override
 	protected final boolean openPlayer() {
-		boolean b = super.openPlayer();
-		if (b) {
+		boolean opened = super.openPlayer();
+		if (opened) {
 			if ((this.playSession != null)
 					&& (this.playSession.program != null)) {
 				Context c = getContext();
@@ -484,7 +483,7 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 			if (this.playSession != null)
 				this.playSession.initSessionId();
 		}
-		return b;
+		return opened;
 	}
 
 	@Override
@@ -556,10 +555,10 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 
 	@Override
 	public final boolean start() {
-		boolean b = super.start();
-		if ((this.loadingView != null) && (b))
+		boolean playing = super.start();
+		if ((this.loadingView != null) && (playing))
 			this.loadingView.immidiateHide(false);
-		if ((b) && (this.dlnaEnabled)) {
+		if ((playing) && (this.dlnaEnabled)) {
 			sendDmrCommand(getContext(), 11, 3);
 			// Remove before send so only one message 1 is ever queued.
 			this.uiHandler.removeMessages(1);
@@ -567,7 +566,7 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 		}
 		if (this.playSession != null)
 			this.playSession.startWatchTimer();
-		return b;
+		return playing;
 	}
 
 	@Override
@@ -583,17 +582,17 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 
 	@Override
 	public final String getTitle() {
-		String str = "";
+		String title = "";
 		if ((this.playSession != null) && (this.playSession.hasChannelOrVideo())
 				&& (this.playSession.playInfo != null)) {
-			str = getPlayTitle();
-			int i = this.playSession.bitrate;
-			String str2 = ResourceUtil.getStatusLabel(getContext(),
-					i);
-			if (str2 != null)
-				str = str2 + str;
+			title = getPlayTitle();
+			int bitrate = this.playSession.bitrate;
+			String label = ResourceUtil.getStatusLabel(getContext(),
+					bitrate);
+			if (label != null)
+				title = label + title;
 		}
-		return str;
+		return title;
 	}
 
 	@Override
@@ -685,11 +684,11 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 				case 410:
 				case 356:
 				case 2012:
-					Intent localIntent = new Intent();
-					localIntent.setAction("android.intent.action.tcl.show3dmenu");
-					localIntent.setFlags(
+					Intent intent = new Intent();
+					intent.setAction("android.intent.action.tcl.show3dmenu");
+					intent.setFlags(
 							Intent.FLAG_ACTIVITY_NEW_TASK);
-					getContext().startActivity(localIntent);
+					getContext().startActivity(intent);
 					break;
 				default:
 					break;
@@ -724,7 +723,6 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 
 	final void showLoading() {
 		if (this.loadingView != null) {
-			TVMediaLoading localTVMediaLoading = this.loadingView;
 			String title = getPlayTitle();
 			String siteName = "";
 			String message = "dev getSource:" + this.playSession.siteId;
@@ -735,7 +733,7 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 				// gets the generic name. An empty id shows no site name.
 				siteName = "1".equals(siteId) ? c.getString(StringIds.siteName1) : "2".equals(siteId) ? c.getString(StringIds.siteName2) : "3".equals(siteId) ? c.getString(StringIds.siteName3) : "5".equals(siteId) ? c.getString(StringIds.siteName5) : "6".equals(siteId) ? c.getString(StringIds.siteName6) : "7".equals(siteId) ? c.getString(StringIds.siteName7) : c.getString(StringIds.siteNameOther);
 			}
-			localTVMediaLoading.show(title, siteName);
+			this.loadingView.show(title, siteName);
 		}
 
 	}
