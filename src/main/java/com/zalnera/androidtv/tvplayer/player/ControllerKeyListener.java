@@ -6,17 +6,17 @@ import android.view.View;
 final class ControllerKeyListener implements View.OnKeyListener {
 	final TVMediaController controller;
 
-	ControllerKeyListener(TVMediaController paramTVMediaController) {
-		this.controller = paramTVMediaController;
+	ControllerKeyListener(TVMediaController controller) {
+		this.controller = controller;
 	}
 
 	@Override
-	public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-		boolean bool = true;
-		if ((paramKeyEvent.getAction() == 1) && ((paramInt == 23) || (paramInt == 66)))
+	public final boolean onKey(View view, int keyCode, KeyEvent event) {
+		boolean handled = true;
+		if ((event.getAction() == 1) && ((keyCode == 23) || (keyCode == 66)))
 			this.controller.doPauseResume();
 		else
-			bool = false;
-		return bool;
+			handled = false;
+		return handled;
 	}
 }

@@ -17,53 +17,49 @@ final class AndroidPreparedListener implements
     }
 
     public final void onPrepared(MediaPlayer mediaplayer) {
-        Object obj = null;
+        Object metadata = null;
         try {
-            Method method = MediaPlayer.class.getDeclaredMethod("getMetadata",
+            Method getMetadata = MediaPlayer.class.getDeclaredMethod("getMetadata",
                     new Class[] { Boolean.TYPE, Boolean.TYPE });
-            method.setAccessible(true);
-            obj = method.invoke(mediaplayer, new Object[] { Boolean.valueOf(false),
+            getMetadata.setAccessible(true);
+            metadata = getMetadata.invoke(mediaplayer, new Object[] { Boolean.valueOf(false),
                     Boolean.valueOf(false) });
         } catch (Exception exception) {
         }
         // Null metadata, or any reflection failure, sets all three flags to true.
-        if (obj != null) {
+        if (metadata != null) {
             try {
-                Class class1 = obj.getClass();
-                Method method1 = class1.getDeclaredMethod("has",
+                Class metadataClass = metadata.getClass();
+                Method has = metadataClass.getDeclaredMethod("has",
                         new Class[] { Integer.TYPE });
-                method1.setAccessible(true);
-                Method method2 = class1.getDeclaredMethod("getBoolean",
+                has.setAccessible(true);
+                Method getBoolean = metadataClass.getDeclaredMethod("getBoolean",
                         new Class[] { Integer.TYPE });
-                method2.setAccessible(true);
+                getBoolean.setAccessible(true);
                 // A capability missing from the metadata counts as available.
-                player.prepared = !((Boolean) method1.invoke(obj, new Object[] { Integer
+                player.prepared = !((Boolean) has.invoke(metadata, new Object[] { Integer
                         .valueOf(29) })).booleanValue()
-                        || ((Boolean) method2.invoke(obj, new Object[] { Integer
+                        || ((Boolean) getBoolean.invoke(metadata, new Object[] { Integer
                                 .valueOf(29) })).booleanValue();
                 // If has(30) is false, looping is true. If has(30) is true and getBoolean(30) is
                 // false, looping is false.
-                player.looping = !((Boolean) method1.invoke(obj, new Object[] { Integer
+                player.looping = !((Boolean) has.invoke(metadata, new Object[] { Integer
                         .valueOf(30) })).booleanValue()
-                        || ((Boolean) method2.invoke(obj, new Object[] { Integer
+                        || ((Boolean) getBoolean.invoke(metadata, new Object[] { Integer
                                 .valueOf(30) })).booleanValue();
-                player.seekable = !((Boolean) method1.invoke(obj, new Object[] { Integer
+                player.seekable = !((Boolean) has.invoke(metadata, new Object[] { Integer
                         .valueOf(31) })).booleanValue()
-                        || ((Boolean) method2.invoke(obj, new Object[] { Integer
+                        || ((Boolean) getBoolean.invoke(metadata, new Object[] { Integer
                                 .valueOf(31) })).booleanValue();
             } catch (Exception exception1) {
-                AndroidMediaPlayer androidmediaplayer1 = player;
-                AndroidMediaPlayer androidmediaplayer2 = player;
                 player.seekable = true;
-                androidmediaplayer2.looping = true;
-                androidmediaplayer1.prepared = true;
+                player.looping = true;
+                player.prepared = true;
             }
         } else {
-            AndroidMediaPlayer androidmediaplayer = player;
-            AndroidMediaPlayer androidmediaplayer3 = player;
             player.seekable = true;
-            androidmediaplayer3.looping = true;
-            androidmediaplayer.prepared = true;
+            player.looping = true;
+            player.prepared = true;
         }
         // Called after the flags are set, so listeners see their final values.
         player.notifyPrepared();

@@ -13,15 +13,15 @@ final class ErrorEventHandler implements ErrorListener
 	}
 
 	@Override
-	public final boolean onError(final BaseMediaPlayer baseMediaPlayer, final int wMessage, final int extend)
+	public final boolean onError(final BaseMediaPlayer baseMediaPlayer, final int what, final int extra)
 	{
 		boolean ret = true;
 		// Only error -200 from PPTVMediaPlayer triggers the surface fallback below.
-		if (!(baseMediaPlayer instanceof PPTVMediaPlayer) || wMessage != -200) {
+		if (!(baseMediaPlayer instanceof PPTVMediaPlayer) || what != -200) {
 			// Errors from stale players, and code -38, are still reported as handled without
 			// reaching the view.
-			if (baseMediaPlayer == view.mediaPlayer && wMessage != -38) {
-				ret = view.onError(baseMediaPlayer, wMessage, extend);
+			if (baseMediaPlayer == view.mediaPlayer && what != -38) {
+				ret = view.onError(baseMediaPlayer, what, extra);
 			}
 			return ret;
 		}

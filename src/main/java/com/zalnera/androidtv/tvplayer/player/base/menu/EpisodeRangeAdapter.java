@@ -38,12 +38,12 @@ final class EpisodeRangeAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int arg0) {
+    public final Object getItem(int position) {
         return null;
     }
 
     @Override
-    public final long getItemId(int arg0) {
+    public final long getItemId(int position) {
         return 0;
     }
 
@@ -65,19 +65,19 @@ final class EpisodeRangeAdapter extends BaseAdapter {
         	// For 25 episodes the labels are "01-10", "11-20" and "21-25". A single page reads
         	// "1-N" with no leading zero.
         	rowIndex = rowIndex - headerCount;
-            String str;
+            String label;
             if (rowIndex == 0) {
                 if (1 + rowIndex == owner.pageCount) {
-                    str = "1-" + owner.videoInfo.getEpisodeCount();
+                    label = "1-" + owner.videoInfo.getEpisodeCount();
                 } else {
-                    str = "01-" + 10 * (1 + rowIndex);
+                    label = "01-" + 10 * (1 + rowIndex);
                 }
             } else if (1 + rowIndex == owner.pageCount) {
-                str = 1 + rowIndex * 10 + "-" + owner.videoInfo.getEpisodeCount();
+                label = 1 + rowIndex * 10 + "-" + owner.videoInfo.getEpisodeCount();
             } else {
-                str = 1 + rowIndex * 10 + "-" + 10 * (1 + rowIndex);
+                label = 1 + rowIndex * 10 + "-" + 10 * (1 + rowIndex);
             }
-            title.setText(str);
+            title.setText(label);
         }
 
         return convertView;

@@ -12,12 +12,12 @@ final class ListMenuItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView p1, View p2, int p3, long p4) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The clicked row, tagged with its video index, is passed on. The menu hides only when a
 		// listener exists.
 		View.OnClickListener listener = owner.dataSource.getClickListener();
 		if (listener != null) {
-			listener.onClick(p2);
+			listener.onClick(view);
 			owner.hide();
 		}
 	}
