@@ -144,8 +144,8 @@ public class TVPlayerActivity extends Activity {
 		String searchFileName = videoFileName.substring(videoFileName
 				.lastIndexOf("/") + 1, videoFileName.lastIndexOf("."));
 
-		File abcFile = new File(searchFolderPath);
-		String[] fileList = abcFile.list();
+		File folder = new File(searchFolderPath);
+		String[] fileList = folder.list();
 		if (fileList == null) {
 			return;
 		}
@@ -414,17 +414,17 @@ public class TVPlayerActivity extends Activity {
 		// Id 1 is the resume prompt and cannot be cancelled. Id 2 is the quit confirmation, which
 		// is null if building it throws.
 		case 1:
-			AlertDialog.Builder version_update = new AlertDialog.Builder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this);
-			version_update.setTitle(StringIds.dialog_title);
+			builder.setTitle(StringIds.dialog_title);
 			String extra = getString(StringIds.resume_prompt_message);
-			version_update.setMessage(extra);
-			version_update.setPositiveButton(StringIds.resume_prompt_continue,
+			builder.setMessage(extra);
+			builder.setPositiveButton(StringIds.resume_prompt_continue,
 					new ResumeClickListener(this));
-			version_update.setNegativeButton(StringIds.resume_prompt_exit,
+			builder.setNegativeButton(StringIds.resume_prompt_exit,
 					new ConfirmExitClickListener(this));
-			version_update.setCancelable(false);
-			dialog = version_update.create();
+			builder.setCancelable(false);
+			dialog = builder.create();
 			break;
 		case 2:
 			dialog = createConfirmDialog();

@@ -14,14 +14,14 @@ import java.util.Map;
  * a non-numeric play id, ends it without recording anything.
  */
 public final class WatchDataReporter extends Thread {
-  private Context c;
+  private Context context;
   private long duration;
   private PlayParams playSession;
 
-  public WatchDataReporter(Context paramContext, PlayParams paramPlayParams, long paramLong) {
-    this.c = paramContext;
-    this.playSession = paramPlayParams;
-    this.duration = paramLong;
+  public WatchDataReporter(Context context, PlayParams playSession, long duration) {
+    this.context = context;
+    this.playSession = playSession;
+    this.duration = duration;
   }
 
   @Override
@@ -32,8 +32,8 @@ public final class WatchDataReporter extends Thread {
         this.playSession.pauseWatchTimer();
 
         if ((this.playSession.program != null) && (this.playSession.stats != null)) {
-          Context localContext = this.c;
-          boolean bool = this.playSession.isTypeFour();
+          Context localContext = this.context;
+          boolean live = this.playSession.isTypeFour();
           int type = Integer.valueOf(this.playSession.program.getPlayId());
           // Milliseconds to seconds; for example 65400 gives 65.
           int time = (int) this.playSession.stats.waitTime / 1000;
@@ -45,7 +45,7 @@ public final class WatchDataReporter extends Thread {
           key = WayStatsUtil.registerUser(localContext);
 
           // Live sessions only record their wait time when it beats the stored maximum.
-          if (bool) {// LIVE
+          if (live) {// LIVE
             int max = localContext.getSharedPreferences("way_preference", 0)
                 .getInt(key + "maxlivetime", 0);
             if (time > max) {
@@ -82,12 +82,12 @@ public final class WatchDataReporter extends Thread {
 
           // Calendar field 11 is HOUR_OF_DAY. With the defaults 19 and 8, hours 19–23 and 0–8
           // count as night.
-          int date = Calendar.getInstance().get(11);
+          int hour = Calendar.getInstance().get(11);
           SharedPreferences localSharedPreferences =
               localContext.getSharedPreferences("way_preference", 0);
           int night_beg = localSharedPreferences.getInt("Key_get_prefixnightbeg", 19);
           int night_end = localSharedPreferences.getInt("Key_get_prefixnightend", 8);
-          if ((date >= night_beg) || ((date >= 0) && (date <= night_end))) {
+          if ((hour >= night_beg) || ((hour >= 0) && (hour <= night_end))) {
             wildmap.put(key + "nightvv", 1);
           }
           int dayType = localSharedPreferences.getInt("Key_get_prefixdaytype", 0);
