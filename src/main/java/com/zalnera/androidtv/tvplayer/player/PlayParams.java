@@ -50,7 +50,7 @@ public final class PlayParams implements Serializable {
 
 	public String playType;
 
-	public boolean usingDmr;
+	public boolean usingP2p;
 
 	public String dmrUrl;
 
@@ -87,7 +87,7 @@ public final class PlayParams implements Serializable {
 		other.playType = this.playType;
 		other.loaded = this.loaded;
 		other.dmrUrl = this.dmrUrl;
-		other.usingDmr = this.usingDmr;
+		other.usingP2p = this.usingP2p;
 		other.startPosition = this.startPosition;
 		other.siteId = this.siteId;
 		other.extra = this.extra;
@@ -104,7 +104,7 @@ public final class PlayParams implements Serializable {
 	 * are kept.
 	 */
 	private void resetPlaybackState() {
-		this.usingDmr = false;
+		this.usingP2p = false;
 		this.playInfo = null;
 		this.playType = null;
 		this.startPosition = 0;

@@ -305,17 +305,17 @@ final class PlayUrlThread extends Thread {
 							}
 							if ("2".equals("4")) {
 								tempParams.playType = "2";
-								tempParams.usingDmr = true;
+								tempParams.usingP2p = true;
 								url = P2PEngineUtil.getPpvod2RtspUrl(streamUrl);
 								TVVideoView.lastPlayerClass = null;
 							} else if ("3".equals("4")) {
 								tempParams.playType = "3";
-								tempParams.usingDmr = true;
+								tempParams.usingP2p = true;
 								TVVideoView.lastPlayerClass = null;
 								url = P2PEngineUtil.getHlsUrl(streamUrl);
 							} else if ("4".equals("4")) {
 								tempParams.playType = "4";
-								tempParams.usingDmr = true;
+								tempParams.usingP2p = true;
 								TVVideoView.lastPlayerClass = null;
 								// Without media info the plain play URL is kept and playType falls
 								// back to "0".
@@ -323,17 +323,17 @@ final class PlayUrlThread extends Thread {
 									url = P2PEngineUtil.getMp4Url(streamUrl);
 								} else {
 									tempParams.playType = "0";
-									tempParams.usingDmr = false;
+									tempParams.usingP2p = false;
 									TVVideoView.lastPlayerClass = null;
 								}
 							} else if ("0".equals("4")) {
 								tempParams.playType = "0";
-								tempParams.usingDmr = false;
+								tempParams.usingP2p = false;
 								TVVideoView.lastPlayerClass = null;
 							}
 						} else {
 							tempParams.playType = "0";
-							tempParams.usingDmr = false;
+							tempParams.usingP2p = false;
 							TVVideoView.lastPlayerClass = null;
 						}
 
@@ -344,7 +344,7 @@ final class PlayUrlThread extends Thread {
 							// zhibo
 							MediaSDK.setPlayInfo(
 									((PlayObject) playInfo2).getChannelId(), "");
-							tempParams.usingDmr = true;
+							tempParams.usingP2p = true;
 							// For live playback the bitrate is forced to 1, then re-resolved to an
 							// available rate.
 							tempParams.bitrate = 1;

@@ -155,7 +155,7 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 			boolean isTypeFour = this.playSession.isTypeFour();
 			boolean hasChannelOrVideo = this.playSession
 					.hasChannelOrVideo();
-			boolean usingDmr = this.playSession.usingDmr;
+			boolean usingP2p = this.playSession.usingP2p;
 
 			int duration = getDuration();
 			String vvid = "dev vvid" + stats.vvid;
@@ -205,7 +205,7 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 				params.frameCount = (int) (stats.frameTime / 1000L);
 				if ((hasChannelOrVideo) && (info != null))
 					params.pageWidth = PlayResolver.findResolution(bitrate, info);
-				if (!usingDmr)
+				if (!usingP2p)
 					params.pageKey = "0";
 				else {
 					params.pageKey = "1";
