@@ -13,7 +13,8 @@ final class ControllerKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
 		boolean handled = true;
-		if ((event.getAction() == 1) && ((keyCode == 23) || (keyCode == 66)))
+		if ((event.getAction() == KeyEvent.ACTION_UP)
+				&& ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) || (keyCode == KeyEvent.KEYCODE_ENTER)))
 			this.controller.doPauseResume();
 		else
 			handled = false;

@@ -2,6 +2,7 @@ package com.zalnera.androidtv.tvplayer.player;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class LoadingHandler extends Handler {
   final TVMediaLoading loading;
@@ -18,13 +19,13 @@ final class LoadingHandler extends Handler {
     switch (paramMessage.what) {
       case 0:
         this.loading.updateSourceAndTraffix();
-        if (this.loading.getVisibility() == 0) {
+        if (this.loading.getVisibility() == View.VISIBLE) {
           removeMessages(0);
           sendEmptyMessageDelayed(0, 1000L);
         }
         break;
       case 1:
-        this.loading.mLoadingView.setVisibility(4);
+        this.loading.mLoadingView.setVisibility(View.INVISIBLE);
         break;
       default:
         break;

@@ -668,10 +668,10 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// D-pad down and up (19, 20) change music volume and are consumed. onKeyUp consumes them
 		// too, so they never reach the base view.
-		if (event.getKeyCode() == 20) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
 			adjustVolume(AudioManager.ADJUST_LOWER);
 			return true;
-		} else if (event.getKeyCode() == 19) {
+		} else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
 			adjustVolume(AudioManager.ADJUST_RAISE);
 			return true;
 		} else {
@@ -699,7 +699,8 @@ public class TVVideoView extends BaseVideoView implements BitrateControl,
 	}
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if ((event.getKeyCode() != 20) && (event.getKeyCode() != 19)) {
+		if ((event.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN)
+				&& (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP)) {
 			return super.onKeyUp(keyCode, event);
 		} else {
 			return true;

@@ -80,9 +80,8 @@ public final class WatchDataReporter extends Thread {
             }
           }
 
-          // Calendar field 11 is HOUR_OF_DAY. With the defaults 19 and 8, hours 19–23 and 0–8
-          // count as night.
-          int hour = Calendar.getInstance().get(11);
+          // With the defaults 19 and 8, hours 19–23 and 0–8 count as night.
+          int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
           SharedPreferences localSharedPreferences =
               localContext.getSharedPreferences("way_preference", 0);
           int night_beg = localSharedPreferences.getInt("Key_get_prefixnightbeg", 19);

@@ -163,7 +163,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         videoWidth = 0;
         videoHeight = 0;
         getHolder().addCallback(surfaceCallback);
-        getHolder().setType(3);
+        getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
@@ -193,7 +193,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 surfaceTypeSet = MeetSDK.setSurfaceType(getContext(), getHolder(), uri);
                 ppboxInitialized = true;
             } else {
-                getHolder().setType(3);
+                getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 surfaceTypeSet = true;
             }
             videoUri = uri;
@@ -280,7 +280,7 @@ public abstract class BaseVideoView extends SurfaceView implements
             if (mediaController.isShowing())
                 mediaController.hide(false);
             else
-                mediaController.show(3000);
+                mediaController.show(BaseMediaController.sDefaultTimeout);
     }
 
     public final void setVideoURI(Uri uri) {
@@ -553,7 +553,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         resetPlayer(!ppboxInitialized);
         if (flag) {
             openVideo(null, null);
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
         }
         setBuffering(false);
     }
@@ -567,8 +567,8 @@ public abstract class BaseVideoView extends SurfaceView implements
         if (videoUri == null)
             return false;
         if (surfaceHolder == null) {
-            if (getVisibility() != 0)
-                setVisibility(0);
+            if (getVisibility() != View.VISIBLE)
+                setVisibility(View.VISIBLE);
             return false;
         }
         if (mediaPlayer != null) {
@@ -673,7 +673,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 mediaPlayer.pause();
                 currentState = 4;
                 if (mediaController != null)
-                    mediaController.show(3000);
+                    mediaController.show(BaseMediaController.sDefaultTimeout);
             } catch (Exception exception) {
             }
         targetState = 4;

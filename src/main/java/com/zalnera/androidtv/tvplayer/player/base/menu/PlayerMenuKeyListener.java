@@ -13,9 +13,9 @@ final class PlayerMenuKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean retValue = false;
 
-        // Action 1 is KeyEvent.ACTION_UP, so Back and Menu close the popup on release. Down events
-        // and all other keys are left unconsumed.
-        if (event.getAction() == 1) {
+        // Back and Menu close the popup on release. Down events and all other keys are left
+        // unconsumed.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_MENU:
