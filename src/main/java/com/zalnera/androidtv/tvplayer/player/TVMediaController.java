@@ -135,7 +135,7 @@ public class TVMediaController extends BaseMediaController {
 			loadingView.immidiateHide(true);
 		}
 
-		// For type-four media the controller appears only once the player is prepared, or while it
+		// For type-four media the controller appears only while the player buffers or
 		// is not playing. Other media always show it.
 		if (!isZalneRa2() || mPlayer.isBuffering() || !mPlayer.isPlaying()) {
 			// A BadTokenException from the window is swallowed, so show() then does nothing
