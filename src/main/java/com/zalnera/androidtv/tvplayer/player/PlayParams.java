@@ -50,11 +50,11 @@ public final class PlayParams implements Serializable {
 
 	public String playType;
 
-	public boolean usingDmr;
+	public boolean usingP2p;
 
 	public String dmrUrl;
 
-	public int retryCount;
+	public int startPosition;
 
 	/**
 	 * 已停止播放（只记录）
@@ -87,8 +87,8 @@ public final class PlayParams implements Serializable {
 		other.playType = this.playType;
 		other.loaded = this.loaded;
 		other.dmrUrl = this.dmrUrl;
-		other.usingDmr = this.usingDmr;
-		other.retryCount = this.retryCount;
+		other.usingP2p = this.usingP2p;
+		other.startPosition = this.startPosition;
 		other.siteId = this.siteId;
 		other.extra = this.extra;
 		return other;
@@ -104,10 +104,10 @@ public final class PlayParams implements Serializable {
 	 * are kept.
 	 */
 	private void resetPlaybackState() {
-		this.usingDmr = false;
+		this.usingP2p = false;
 		this.playInfo = null;
 		this.playType = null;
-		this.retryCount = 0;
+		this.startPosition = 0;
 	}
 
 	/**

@@ -12,8 +12,8 @@ import com.zalnera.androidtv.tvplayer.player.base.BaseMediaController;
 import com.zalnera.androidtv.tvplayer.player.base.BaseVideoView;
 import com.zalnera.androidtv.tvplayer.player.base.menu.PlayerMenu;
 import com.zalnera.androidtv.tvplayer.player.callback.MediaInfoHolder;
-import com.zalnera.androidtv.tvplayer.player.callback.MessageCallback;
-import com.zalnera.androidtv.tvplayer.player.callback.PositionControl;
+import com.zalnera.androidtv.tvplayer.player.callback.BitrateControl;
+import com.zalnera.androidtv.tvplayer.player.callback.SiteSwitcher;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -24,8 +24,8 @@ public class TVMediaController extends BaseMediaController {
 
 	private View pareView = null;
 
-	private MessageCallback sourceChanger;
-	private PositionControl qualityChanger;// 切换清晰度箱
+	private SiteSwitcher sourceChanger;
+	private BitrateControl qualityChanger;// 切换清晰度箱
 	private MediaInfoHolder paramsChanger;// 参数箱
 	private PlayerMenu menu = null;
 
@@ -35,7 +35,7 @@ public class TVMediaController extends BaseMediaController {
 	 * loadingView may be null. When it is set, it is hidden each time the controller is shown.
 	 */
 	public TVMediaController(Context context,
-			PositionControl qualityChanger, MessageCallback sourceChanger,
+			BitrateControl qualityChanger, SiteSwitcher sourceChanger,
 			MediaInfoHolder paramsChanger,
 			TVMediaLoading loadingContainer) {
 		super(context);
@@ -135,9 +135,9 @@ public class TVMediaController extends BaseMediaController {
 			loadingView.immidiateHide(true);
 		}
 
-		// For type-four media the controller appears only once the player is prepared, or while it
+		// For type-four media the controller appears only while the player buffers or
 		// is not playing. Other media always show it.
-		if (!isZalneRa2() || mPlayer.isPrepared() || !mPlayer.isPlaying()) {
+		if (!isZalneRa2() || mPlayer.isBuffering() || !mPlayer.isPlaying()) {
 			// A BadTokenException from the window is swallowed, so show() then does nothing
 			// visible.
 			try {
@@ -172,7 +172,7 @@ public class TVMediaController extends BaseMediaController {
 			menu = new PlayerMenu(mContext, pareView,
 					mPlayer,
 					qualityChanger, sourceChanger, paramsChanger);
-			menu.show2();
+			menu.showPopup();
 		} 
 	}
 }

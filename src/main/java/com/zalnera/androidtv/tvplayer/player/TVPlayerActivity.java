@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import com.zalnera.androidtv.tvplayer.LayoutResources;
 import com.zalnera.androidtv.tvplayer.ResourceIds;
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.player.base.BaseMediaController;
 import com.zalnera.androidtv.tvplayer.player.util.AnalyticsUtil;
 import com.zalnera.androidtv.tvplayer.player.util.AppUtil;
@@ -53,11 +53,11 @@ public class TVPlayerActivity extends Activity {
 		AlertDialog myQuittingDialogBox = null;
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(ResourceIds2.dialog_title);
-			String extra = getString(ResourceIds2.quit_message);
+			builder.setTitle(StringIds.dialog_title);
+			String extra = getString(StringIds.quit_message);
 			builder.setMessage(extra);
-			builder.setPositiveButton(ResourceIds2.ok, new ExitClickListener(this));
-			builder.setNegativeButton(ResourceIds2.cancel, null);
+			builder.setPositiveButton(StringIds.ok, new ExitClickListener(this));
+			builder.setNegativeButton(StringIds.cancel, null);
 			myQuittingDialogBox = builder.create();
 		} catch (Exception e) {
 		}
@@ -73,7 +73,7 @@ public class TVPlayerActivity extends Activity {
 		switch (bundle.getInt("key")) {
 		case 1: {
 			activity.mediaController.setMenuInvalid(true);
-			activity.videoView.resetPlayer(true);
+			activity.videoView.setDlnaEnabled(true);
 			// New params are applied only if they have a playable source. The menu is disabled and
 			// the player reset either way.
 			PlayParams mi = (PlayParams) bundle.get("params");
@@ -85,7 +85,7 @@ public class TVPlayerActivity extends Activity {
 		}
 		case 2:
 			if (activity.videoView != null) {
-				activity.videoView.start2();
+				activity.videoView.start();
 			}
 			return;
 		case 3:
@@ -144,8 +144,8 @@ public class TVPlayerActivity extends Activity {
 		String searchFileName = videoFileName.substring(videoFileName
 				.lastIndexOf("/") + 1, videoFileName.lastIndexOf("."));
 
-		File abcFile = new File(searchFolderPath);
-		String[] fileList = abcFile.list();
+		File folder = new File(searchFolderPath);
+		String[] fileList = folder.list();
 		if (fileList == null) {
 			return;
 		}
@@ -189,7 +189,7 @@ public class TVPlayerActivity extends Activity {
 			mediaController.setMenuInvalid(dmr);
 		}
 		if(videoView != null){
-			videoView.resetPlayer(dmr);  
+			videoView.setDlnaEnabled(dmr);  
 		}
 		
 		if (Intent.ACTION_VIEW.equals(intent.getAction())) {
@@ -225,7 +225,7 @@ public class TVPlayerActivity extends Activity {
 				// Only ppvod (category 3, with a start position) and zalnera2 (category 4) are
 				// accepted. Any other type rejects the intent.
 				if ("ppvod".equals(ch_type)) {
-					mi.retryCount = ParseUtil.parseInt(start_pos);
+					mi.startPosition = ParseUtil.parseInt(start_pos);
 					mi.category = "3";
 				} else if ("zalnera2".equals(ch_type)) {
 					mi.category = "4";
@@ -281,7 +281,7 @@ public class TVPlayerActivity extends Activity {
 				mi.videoId = v_id;
 
 				if ("ppvod".equals(ch_type)) {
-					mi.retryCount = ParseUtil.parseInt(start_pos);
+					mi.startPosition = ParseUtil.parseInt(start_pos);
 					mi.category = "3";
 				} else if ("zalnera2".equals(ch_type)) {
 					mi.category = "4";
@@ -301,7 +301,7 @@ public class TVPlayerActivity extends Activity {
 							.parseUrlParams(uriString);
 					feedItem = DataDecoder.decodeChannel(map.get("encodedStr"));
 				} catch (Exception e) {
-					AppUtil.showToast(this, getString(ResourceIds2.play_url_error));
+					AppUtil.showToast(this, getString(StringIds.play_url_error));
 					Log.e("TvPlayerActivity",
 							"Base64.decode error. url:" + uriString);
 					return false;
@@ -414,17 +414,17 @@ public class TVPlayerActivity extends Activity {
 		// Id 1 is the resume prompt and cannot be cancelled. Id 2 is the quit confirmation, which
 		// is null if building it throws.
 		case 1:
-			AlertDialog.Builder version_update = new AlertDialog.Builder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this);
-			version_update.setTitle(ResourceIds2.dialog_title);
-			String extra = getString(ResourceIds2.resume_prompt_message);
-			version_update.setMessage(extra);
-			version_update.setPositiveButton(ResourceIds2.resume_prompt_continue,
+			builder.setTitle(StringIds.dialog_title);
+			String extra = getString(StringIds.resume_prompt_message);
+			builder.setMessage(extra);
+			builder.setPositiveButton(StringIds.resume_prompt_continue,
 					new ResumeClickListener(this));
-			version_update.setNegativeButton(ResourceIds2.resume_prompt_exit,
+			builder.setNegativeButton(StringIds.resume_prompt_exit,
 					new ConfirmExitClickListener(this));
-			version_update.setCancelable(false);
-			dialog = version_update.create();
+			builder.setCancelable(false);
+			dialog = builder.create();
 			break;
 		case 2:
 			dialog = createConfirmDialog();

@@ -11,14 +11,14 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.common.history.HistoryDataService;
 import com.zalnera.androidtv.tvplayer.player.base.AndroidMediaPlayer;
 import com.zalnera.androidtv.tvplayer.player.base.BaseMediaPlayer;
 import com.zalnera.androidtv.tvplayer.player.base.BaseVideoView;
 import com.zalnera.androidtv.tvplayer.player.callback.MediaInfoHolder;
-import com.zalnera.androidtv.tvplayer.player.callback.MessageCallback;
-import com.zalnera.androidtv.tvplayer.player.callback.PositionControl;
+import com.zalnera.androidtv.tvplayer.player.callback.BitrateControl;
+import com.zalnera.androidtv.tvplayer.player.callback.SiteSwitcher;
 import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.zalnera.androidtv.tvplayer.player.stats.PlayStats;
 import com.zalnera.androidtv.tvplayer.player.util.AnalyticsUtil;
@@ -46,11 +46,11 @@ import java.util.HashMap;
 /**
  * Video view built around one PlayParams session. Every change of source (new info, another site,
  * another bitrate, the next video) copies or replaces the session, calls release(true), assigns
- * the new session, then calls setBuffering(false). release must run before the new session is
+ * the new session, then calls startPlayback(false). release must run before the new session is
  * assigned, so that watch data and history are recorded against the session that was playing.
  */
-public class TVVideoView extends BaseVideoView implements PositionControl,
-		MessageCallback, MediaInfoHolder {
+public class TVVideoView extends BaseVideoView implements BitrateControl,
+		SiteSwitcher, MediaInfoHolder {
 	static Class lastPlayerClass;
 
 	protected PlayParams playSession;
@@ -73,33 +73,33 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	 * equal to the title is not appended. With no program the result is "".
 	 */
 	private String getPlayTitle() {
-		String str = "";
+		String title = "";
 		if (!TextUtils.isEmpty(this.playSession.extra)) {
-			str = this.playSession.extra;
+			title = this.playSession.extra;
 		} else {
-			PlayResolver localPlayResolver = this.playSession.program;
-			if (localPlayResolver != null) {
-				str = localPlayResolver.getTitle();
-				String str2 = localPlayResolver.getSuffix(this.playSession.videoId);
-				if ((AppInfo.isNumberDetail(localPlayResolver.getChannelId(),
-						localPlayResolver.getVideoList()))
-						&& (!TextUtils.isEmpty(str2))) {
-					str2 = getContext().getResources().getString(
-							ResourceIds2.episodeSuffixFormat, new Object[] { str2 });
+			PlayResolver program = this.playSession.program;
+			if (program != null) {
+				title = program.getTitle();
+				String suffix = program.getSuffix(this.playSession.videoId);
+				if ((AppInfo.isNumberDetail(program.getChannelId(),
+						program.getVideoList()))
+						&& (!TextUtils.isEmpty(suffix))) {
+					suffix = getContext().getResources().getString(
+							StringIds.episodeSuffixFormat, new Object[] { suffix });
 				}
-				if ((str2 != null) && (!str.equals(str2)))
-					str = str + str2;
+				if ((suffix != null) && (!title.equals(suffix)))
+					title = title + suffix;
 			}
 		}
-		return str;
+		return title;
 	}
 
 	public static void sendDmrCommand(Context context, int key, int value) {
-		Intent localIntent = new Intent(context, DMRSdkService.class);
-		localIntent.setAction("com.zalnera.dlna.dmr.ACTION_DMR_TV");
-		localIntent.putExtra("key", key);
-		localIntent.putExtra("arg0", value);
-		context.startService(localIntent);
+		Intent intent = new Intent(context, DMRSdkService.class);
+		intent.setAction("com.zalnera.dlna.dmr.ACTION_DMR_TV");
+		intent.putExtra("key", key);
+		intent.putExtra("arg0", value);
+		context.startService(intent);
 	}
 
 	/**
@@ -107,36 +107,36 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	 * int.
 	 */
 	public static void sendDmrFlag(Context context, boolean flag) {
-		Intent localIntent = new Intent(context, DMRSdkService.class);
-		localIntent.setAction("com.zalnera.dlna.dmr.ACTION_DMR_TV");
-		localIntent.putExtra("key", 15);
-		localIntent.putExtra("arg0", flag);
-		context.startService(localIntent);
+		Intent intent = new Intent(context, DMRSdkService.class);
+		intent.setAction("com.zalnera.dlna.dmr.ACTION_DMR_TV");
+		intent.putExtra("key", 15);
+		intent.putExtra("arg0", flag);
+		context.startService(intent);
 	}
 
 	private void adjustVolume(int delta) {
-		AudioManager localAudioManager = (AudioManager) getContext().getSystemService(
+		AudioManager audioManager = (AudioManager) getContext().getSystemService(
 				Context.AUDIO_SERVICE);
-		localAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+		audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 				delta, AudioManager.FLAG_SHOW_UI);
 	}
 
-	public final void resetPlayer(boolean dlna) {
+	public final void setDlnaEnabled(boolean dlna) {
 		this.dlnaEnabled = dlna;
 	}
 
 	/**
-	 * Returns the DLNA flag stored by resetPlayer.
+	 * Returns the DLNA flag stored by setDlnaEnabled.
 	 */
-	public final boolean initialize() {
+	public final boolean isDlnaEnabled() {
 		return this.dlnaEnabled;
 	}
 
 	@Override
-	protected final void onStateChanged(int arg0) {
-		super.onStateChanged(arg0);
+	protected final void onBufferingStart(int position) {
+		super.onBufferingStart(position);
 		if (this.playSession != null)
-			this.playSession.recordBufferTime(arg0);
+			this.playSession.recordBufferTime(position);
 	}
 
 	@Override
@@ -155,9 +155,9 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			boolean isTypeFour = this.playSession.isTypeFour();
 			boolean hasChannelOrVideo = this.playSession
 					.hasChannelOrVideo();
-			boolean usingDmr = this.playSession.usingDmr;
+			boolean usingP2p = this.playSession.usingP2p;
 
-			int pos = getCurrentPosition();
+			int duration = getDuration();
 			String vvid = "dev vvid" + stats.vvid;
 			if (!TextUtils.isEmpty(stats.vvid)) {
 				if (stats.startTime > 0L) {
@@ -187,9 +187,9 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 					params.setFileName(fileItem.getBitrate());
 					params.videoUrl = fileItem.getRid();
 				}
-				int startTime = pos / 1000;
-				if ((!isTypeFour) && (startTime > 0))
-					params.fileMode = ("" + startTime);
+				int seconds = duration / 1000;
+				if ((!isTypeFour) && (seconds > 0))
+					params.fileMode = ("" + seconds);
 				if (program != null)
 					params.setStartTime(program.getStartTime());
 				if (program != null)
@@ -205,7 +205,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 				params.frameCount = (int) (stats.frameTime / 1000L);
 				if ((hasChannelOrVideo) && (info != null))
 					params.pageWidth = PlayResolver.findResolution(bitrate, info);
-				if (!usingDmr)
+				if (!usingP2p)
 					params.pageKey = "0";
 				else {
 					params.pageKey = "1";
@@ -237,32 +237,32 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 					params.waitTime = msg;
 				params.pageVersion = ("" + AppUtil.getVersionCode(context));
 				params.bufferDuration = stats.bufferTime;
-				StringBuffer localStringBuffer = new StringBuffer();
-				int i1 = stats.segments.size();
+				StringBuffer buffer = new StringBuffer();
+				int count = stats.segments.size();
 				// Joins segments with "|" and drops the trailing separator: ["a","b"] gives "a|b",
 				// and no segments give "".
-				for (int i = 0; i < i1; i++) {
-					String str1 = stats.segments.get(i);
-					localStringBuffer.append(str1).append("|");
+				for (int i = 0; i < count; i++) {
+					String segment = stats.segments.get(i);
+					buffer.append(segment).append("|");
 				}
-				int j = localStringBuffer.length();
-				String str2 = "";
-				if (j > 1)
-					str2 = localStringBuffer.substring(0,
-							localStringBuffer.length() - 1);
-				params.programName = str2;
+				int length = buffer.length();
+				String joined = "";
+				if (length > 1)
+					joined = buffer.substring(0,
+							buffer.length() - 1);
+				params.programName = joined;
 				params.sessionKey = (AppInfo.getSessionKey() + "|" + NetworkUtil
 						.getMacAddress(context));
-				UserInfo localUserInfo = new UserInfoFactory(context)
+				UserInfo userInfo = new UserInfoFactory(context)
 						.getUserInfo();
-				if (localUserInfo == null) {
+				if (userInfo == null) {
 					params.dataType = Integer.toString(0);
 				} else {
-					if (localUserInfo.isValid)
+					if (userInfo.isValid)
 						params.dataType = Integer.toString(2);
 					else
 						params.dataType = Integer.toString(1);
-					params.dataValue = localUserInfo.username;
+					params.dataValue = userInfo.username;
 				}
 				DacReporter.getInstance(context).reportInBackground(
 						params);
@@ -275,58 +275,58 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	protected final void onPrepared(BaseMediaPlayer player) {
 		super.onPrepared(player);
 		if (this.dlnaEnabled)
-			sendDmrCommand(getContext(), 12, getCurrentPosition());
+			sendDmrCommand(getContext(), 12, getDuration());
 		if (this.playSession != null) {
-			PlayParams params = this.playSession;
-			getCurrentPosition();
-			params.endLoadTiming();
+			getDuration();
+			this.playSession.endLoadTiming();
 			this.playSession.startWatchTimer();
 		}
-		long l = -1L;
+		long resumePosition = -1L;
 		if ((this.playSession != null) && (this.playSession.isTypeThree())
 				&& (!this.playSession.loaded)) {
-			this.viewWidth = new PlaySettingFactory(getContext()).getInt("autojump", 1);
-			if (this.viewWidth > 0) {
+			this.autoJump = new PlaySettingFactory(getContext()).getInt("autojump", 1);
+			if (this.autoJump > 0) {
 				PlayInfo playInfo = this.playSession.playInfo;
 				if (playInfo != null) {
-					l = playInfo.getDelayMillis();
+					resumePosition = playInfo.getDelayMillis();
 					// A delay of zero or less is treated as no delay.
-					if (l <= 0L)
-						l = -1L;
-					int j = playInfo.getJumpMillis();
-					if (j > 0)
-						this.viewHeight = j;
+					if (resumePosition <= 0L)
+						resumePosition = -1L;
+					int jumpMillis = playInfo.getJumpMillis();
+					if (jumpMillis > 0)
+						this.creditsPosition = jumpMillis;
 				}
 			}
 		}
-		// A pending retry position takes priority over history and is consumed here.
-		if (this.playSession.retryCount > 0) {
-			l = this.playSession.retryCount;
-			this.playSession.retryCount = 0;
+		// A pending start position takes priority over history and is consumed here.
+		if (this.playSession.startPosition > 0) {
+			resumePosition = this.playSession.startPosition;
+			this.playSession.startPosition = 0;
 		} else {
 			HistoryChannelInfo history = new VodHistoryFactory(
 					getContext())
 					.findByChannelId(this.playSession.channelId);
-			VideoItem localVideoItem = this.playSession
+			VideoItem video = this.playSession
 					.getCurrentVideo();
-			// History is used only when it belongs to the current video and the player is at 0 or
-			// more than 2 s past the saved point. parseInt throws on a non-numeric video id.
+			// History is used only when it belongs to the current video and the duration is unknown
+			// or the saved point lies more than 2 s before the end. parseInt throws on a non-numeric
+			// video id.
 			if ((history != null)
-					&& (localVideoItem != null)
-					&& (history.vid == Integer.parseInt(localVideoItem
+					&& (video != null)
+					&& (history.vid == Integer.parseInt(video
 							.getId()))
-					&& ((getCurrentPosition() <= 0) || (history.playPosition < getCurrentPosition() - 2000)))
-				l = history.playPosition;
+					&& ((getDuration() <= 0) || (history.playPosition < getDuration() - 2000)))
+				resumePosition = history.playPosition;
 		}
 		// resume slightly before the saved position
-		long seekPos = l - 2000L;
+		long seekPos = resumePosition - 2000L;
 		// For example, a saved 90000 ms seeks to 88000. A value of 2000 or less, including -1,
 		// does not seek.
 		if (seekPos > 0L)
 			seekTo((int) seekPos, false);
-		setSpeed(new PlaySettingFactory(getContext()).getInt(
+		setScreenMode(new PlaySettingFactory(getContext()).getInt(
 				"framerate", 0));
-		String msg = "dev onPrepared start:" + start2();
+		String msg = "dev onPrepared start:" + start();
 		// Set so later prepares skip the autojump branch.
 		this.playSession.loaded = true;
 	}
@@ -335,11 +335,11 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	public final void setMediaInfo(PlayParams info) {
 		release(true);
 		this.playSession = info;
-		setBuffering(false);
+		startPlayback(false);
 	}
 
 	@Override
-	public final void onMessage(String siteId) {
+	public final void switchSite(String siteId) {
 		// The copy keeps the rest of the session. Clearing playInfo forces it to be loaded again
 		// for the new site.
 		PlayParams params = this.playSession.copy();
@@ -347,27 +347,27 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		params.playInfo = null;
 		release(true);
 		this.playSession = params;
-		setBuffering(false);
+		startPlayback(false);
 	}
 
 	@Override
-	public final boolean seekTo(int what, boolean posOfRecord) {
-		boolean b = super.seekTo(what, posOfRecord);
+	public final boolean seekTo(int position, boolean inBuffer) {
+		boolean seeked = super.seekTo(position, inBuffer);
 		// DMR and play timing are updated only when the base seek succeeded.
-		if (b) {
+		if (seeked) {
 			if (this.dlnaEnabled)
-				sendDmrCommand(getContext(), 10, getDuration());
+				sendDmrCommand(getContext(), 10, getCurrentPosition());
 			if (this.playSession != null)
 				this.playSession.beginPlayTiming();
 		}
-		return b;
+		return seeked;
 	}
 
 	@Override
-	protected final boolean onError(BaseMediaPlayer player, int arg1, int arg2) {
-		String msg = "dev extra-->" + arg2;
+	protected final boolean onError(BaseMediaPlayer player, int what, int extra) {
+		String msg = "dev extra-->" + extra;
 		AnalyticsUtil.trackEvent(getContext(), "PlayFailure",
-				String.valueOf(arg1));
+				String.valueOf(what));
 		release(true);
 		if (this.playSession != null)
 			onPlayerEvent(2, "105");
@@ -379,19 +379,19 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 				params.selectBitrate(newIndex);
 				release(true);
 				this.playSession = params;
-				setBuffering(false);
+				startPlayback(false);
 				return true;
 			}
 		}
 		Context context = getContext();
 		AppUtil.showToast(context,
-				context.getResources().getString(ResourceIds2.playFailed));
+				context.getResources().getString(StringIds.playFailed));
 		((Activity) getContext()).finish();
 		return true;
 	}
 
 	@Override
-	public final void setPosition(int newIndex) {
+	public final void setBitrate(int newIndex) {
 		// Negative indexes and the current bitrate are ignored.
 		if ((newIndex >= 0) && (newIndex != this.playSession.bitrate)) {
 			MobclickAgent.onEvent(getContext(), "PlayerMenuMalv");
@@ -399,7 +399,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			params.bitrate = newIndex;
 			release(true);
 			this.playSession = params;
-			setBuffering(false);
+			startPlayback(false);
 		}
 	}
 
@@ -413,10 +413,9 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			release(true);
 			if (this.playSession != null)
 				onPlayerEvent(0, null);
-			// isFullscreen reports whether a next video exists, so a series continues, and
-			// otherwise the activity closes.
-			if ((this.playSession != null) && (isFullscreen()))
-				onPlayerReset();
+			// A series continues with its next video, and otherwise the activity closes.
+			if ((this.playSession != null) && (hasNextVideo()))
+				playNext();
 			else
 				((Activity) getContext()).finish();
 		}
@@ -432,16 +431,16 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		msg = "dev isStarted-->" + this.started;
 		if ((this.playSession != null) && (this.started)) {
 			Context c = getContext();
-			long duration = getCurrentPosition();
+			long duration = getDuration();
 			msg = "dev c-->" + c + "  duration-->" + duration;
 			new WatchDataReporter(c, this.playSession, duration)
 					.start();
 			if (this.playSession.isTypeThree())
 				HistoryDataService.saveHistory(c, this.playSession.program,
-						this.playSession.getCurrentVideo(), getDuration());
+						this.playSession.getCurrentVideo(), getCurrentPosition());
 		}
 		if (this.dlnaEnabled) {
-			// Cancels the repeating message that start2 schedules.
+			// Cancels the repeating message that start schedules.
 			this.uiHandler.removeMessages(1);
 			sendDmrCommand(getContext(), 11, 1);
 			sendDmrCommand(getContext(), 12, 0);
@@ -449,18 +448,18 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		}
 		if (this.loadThread != null) {
 			// Both the interrupt and the cancelled flag are set, so the thread can stop whether it
-			// is blocked or checking the flag. Nulling it lets setBuffering start a new loader.
+			// is blocked or checking the flag. Nulling it lets startPlayback start a new loader.
 			this.loadThread.interrupt();
 			this.loadThread.cancelled = true;
 			this.loadThread = null;
 		}
-		boolean b1 = TextUtils.isEmpty(this.playType);
-		boolean b2 = false;
-		if (!b1
+		boolean noPlayType = TextUtils.isEmpty(this.playType);
+		boolean localServerUsed = false;
+		if (!noPlayType
 				&& "3".equals(this.playType)) {
-			b2 = true;
+			localServerUsed = true;
 		}
-		if(b2){
+		if(localServerUsed){
 			P2PEngineUtil.stopLocalServer();
 		}
 		super.release(isReleaseMinimal);
@@ -468,8 +467,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 
 	@Override
 	protected final boolean openPlayer() {
-		boolean b = super.openPlayer();
-		if (b) {
+		boolean opened = super.openPlayer();
+		if (opened) {
 			if ((this.playSession != null)
 					&& (this.playSession.program != null)) {
 				Context c = getContext();
@@ -484,12 +483,12 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			if (this.playSession != null)
 				this.playSession.initSessionId();
 		}
-		return b;
+		return opened;
 	}
 
 	@Override
-	protected final void onPlaybackStopped() {
-		super.onPlaybackStopped();
+	protected final void onBufferingEnd() {
+		super.onBufferingEnd();
 		if (this.playSession != null)
 			this.playSession.endBufferTimer();
 	}
@@ -502,10 +501,11 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	/**
-	 * yesOrNo is true once the user has accepted playing over a mobile network. It returns early
-	 * when already playing, when there is no session, or when the source is not playable.
+	 * mobileConfirmed is true once the user has accepted playing over a mobile network. It
+	 * returns early when already playing, when there is no session, or when the source is not
+	 * playable.
 	 */
-	public final void setBuffering(boolean yesOrNo) {
+	public final void startPlayback(boolean mobileConfirmed) {
 		this.started = false;
 		if (DeviceUtils.isTclDevice())
 			lockScreenMode();
@@ -527,12 +527,12 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 			if (isInPlaybackState())
 				return;
 			AppUtil.showToast(getContext(),
-					getContext().getString(ResourceIds2.networkUnavailable));
+					getContext().getString(StringIds.networkUnavailable));
 			((Activity) getContext()).finish();
 			return;
 		}
 		// on a mobile network ask the user first unless already confirmed
-		if ((!yesOrNo) && (NetworkUtil.isMobileNetwork(getContext()))) {
+		if ((!mobileConfirmed) && (NetworkUtil.isMobileNetwork(getContext()))) {
 			if (isInPlaybackState())
 				release(true);
 			((Activity) getContext()).showDialog(1);
@@ -554,11 +554,11 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final boolean start2() {
-		boolean b = super.start2();
-		if ((this.loadingView != null) && (b))
+	public final boolean start() {
+		boolean playing = super.start();
+		if ((this.loadingView != null) && (playing))
 			this.loadingView.immidiateHide(false);
-		if ((b) && (this.dlnaEnabled)) {
+		if ((playing) && (this.dlnaEnabled)) {
 			sendDmrCommand(getContext(), 11, 3);
 			// Remove before send so only one message 1 is ever queued.
 			this.uiHandler.removeMessages(1);
@@ -566,7 +566,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 		}
 		if (this.playSession != null)
 			this.playSession.startWatchTimer();
-		return b;
+		return playing;
 	}
 
 	@Override
@@ -581,18 +581,18 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final String getUrl() {
-		String str = "";
+	public final String getTitle() {
+		String title = "";
 		if ((this.playSession != null) && (this.playSession.hasChannelOrVideo())
 				&& (this.playSession.playInfo != null)) {
-			str = getPlayTitle();
-			int i = this.playSession.bitrate;
-			String str2 = ResourceUtil.getStatusLabel(getContext(),
-					i);
-			if (str2 != null)
-				str = str2 + str;
+			title = getPlayTitle();
+			int bitrate = this.playSession.bitrate;
+			String label = ResourceUtil.getStatusLabel(getContext(),
+					bitrate);
+			if (label != null)
+				title = label + title;
 		}
-		return str;
+		return title;
 	}
 
 	@Override
@@ -616,7 +616,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final boolean isFullscreen() {
+	public final boolean hasNextVideo() {
 		if (this.playSession != null) {
 			return this.playSession.hasNextVideo();
 		} else {
@@ -625,14 +625,14 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final void onPlayerReset() {
-		if ((isFullscreen()) && (this.playSession != null)) {
+	public final void playNext() {
+		if ((hasNextVideo()) && (this.playSession != null)) {
 			this.mediaController.reSet();
 			PlayParams params = this.playSession.copy();
 			params.playNextVideo();
 			release(true);
 			this.playSession = params;
-			setBuffering(false);
+			startPlayback(false);
 		}
 	}
 
@@ -643,7 +643,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final void stop() {
+	public final void toggleScreenMode() {
 		// Toggles aspectMode between 0 and 1 and lays the view out again.
 		if (this.aspectMode == 0) {
 			this.aspectMode = 1;
@@ -659,7 +659,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 
 	@Override
-	public final int getPosition() {
+	public final int getBitrate() {
 		return this.playSession.bitrate;
 	}
 
@@ -668,10 +668,10 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// D-pad down and up (19, 20) change music volume and are consumed. onKeyUp consumes them
 		// too, so they never reach the base view.
-		if (event.getKeyCode() == 20) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
 			adjustVolume(AudioManager.ADJUST_LOWER);
 			return true;
-		} else if (event.getKeyCode() == 19) {
+		} else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
 			adjustVolume(AudioManager.ADJUST_RAISE);
 			return true;
 		} else {
@@ -684,11 +684,11 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 				case 410:
 				case 356:
 				case 2012:
-					Intent localIntent = new Intent();
-					localIntent.setAction("android.intent.action.tcl.show3dmenu");
-					localIntent.setFlags(
+					Intent intent = new Intent();
+					intent.setAction("android.intent.action.tcl.show3dmenu");
+					intent.setFlags(
 							Intent.FLAG_ACTIVITY_NEW_TASK);
-					getContext().startActivity(localIntent);
+					getContext().startActivity(intent);
 					break;
 				default:
 					break;
@@ -699,7 +699,8 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 	}
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if ((event.getKeyCode() != 20) && (event.getKeyCode() != 19)) {
+		if ((event.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN)
+				&& (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP)) {
 			return super.onKeyUp(keyCode, event);
 		} else {
 			return true;
@@ -708,7 +709,7 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 
 	/**
 	 * Called by the loader when it ends, however it ends. On the UI thread, the finished loader is
-	 * forgotten, so that setBuffering can start a new one.
+	 * forgotten, so that startPlayback can start a new one.
 	 */
 	final void nextPlayThread() {
 		final Thread finished = Thread.currentThread();
@@ -723,7 +724,6 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 
 	final void showLoading() {
 		if (this.loadingView != null) {
-			TVMediaLoading localTVMediaLoading = this.loadingView;
 			String title = getPlayTitle();
 			String siteName = "";
 			String message = "dev getSource:" + this.playSession.siteId;
@@ -732,9 +732,9 @@ public class TVVideoView extends BaseVideoView implements PositionControl,
 				String siteId = this.playSession.siteId;
 				// Site ids 1, 2, 3, 5, 6 and 7 have their own names, and any other non-empty id
 				// gets the generic name. An empty id shows no site name.
-				siteName = "1".equals(siteId) ? c.getString(ResourceIds2.siteName1) : "2".equals(siteId) ? c.getString(ResourceIds2.siteName2) : "3".equals(siteId) ? c.getString(ResourceIds2.siteName3) : "5".equals(siteId) ? c.getString(ResourceIds2.siteName5) : "6".equals(siteId) ? c.getString(ResourceIds2.siteName6) : "7".equals(siteId) ? c.getString(ResourceIds2.siteName7) : c.getString(ResourceIds2.siteNameOther);
+				siteName = "1".equals(siteId) ? c.getString(StringIds.siteName1) : "2".equals(siteId) ? c.getString(StringIds.siteName2) : "3".equals(siteId) ? c.getString(StringIds.siteName3) : "5".equals(siteId) ? c.getString(StringIds.siteName5) : "6".equals(siteId) ? c.getString(StringIds.siteName6) : "7".equals(siteId) ? c.getString(StringIds.siteName7) : c.getString(StringIds.siteNameOther);
 			}
-			localTVMediaLoading.show(title, siteName);
+			this.loadingView.show(title, siteName);
 		}
 
 	}

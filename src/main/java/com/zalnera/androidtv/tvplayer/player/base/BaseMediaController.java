@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.zalnera.androidtv.tvplayer.ResourceIds2;
+import com.zalnera.androidtv.tvplayer.StringIds;
 import com.zalnera.androidtv.tvplayer.TvDimens;
 import com.zalnera.androidtv.tvplayer.TvDrawables;
 import com.zalnera.androidtv.tvplayer.player.base.menu.MenuLayoutUtil;
@@ -280,7 +280,7 @@ public abstract class BaseMediaController extends FrameLayout {
 	}
 
 	final long getDuration() {
-		return isZalneRa2() ? ZALNERA2_DURATION : mPlayer.getCurrentPosition();
+		return isZalneRa2() ? ZALNERA2_DURATION : mPlayer.getDuration();
 	}
 
 	/**
@@ -289,7 +289,7 @@ public abstract class BaseMediaController extends FrameLayout {
 	 */
 	private long getCurPos() {
 		return isZalneRa2() ? mProgress.getProgress() * ZALNERA2_DURATION
-		        / PROGRESS_MAX : mPlayer.getDuration();
+		        / PROGRESS_MAX : mPlayer.getCurrentPosition();
 	}
 
 	/**
@@ -308,7 +308,7 @@ public abstract class BaseMediaController extends FrameLayout {
 		// happens only once the current-time text has moved off the default placeholder.
 		if ((mPlayer == null || mDragging || isSeeking || buffering)
 		        && mCurrentTime != null
-		        && !mContext.getString(ResourceIds2.defaultTime).equals(
+		        && !mContext.getString(StringIds.defaultTime).equals(
 		                mCurrentTime.getText())) {
 			return position;
 		}
@@ -366,7 +366,7 @@ public abstract class BaseMediaController extends FrameLayout {
 
 	private void setTitle() {
 		if (mTitle != null && mPlayer != null) {
-			mTitle.setText(mPlayer.getUrl());
+			mTitle.setText(mPlayer.getTitle());
 		}
 	}
 
@@ -595,7 +595,7 @@ public abstract class BaseMediaController extends FrameLayout {
 
 	protected void switchFullScreen() {
 		if (mPlayer != null)
-			mPlayer.stop();
+			mPlayer.toggleScreenMode();
 		show();
 	}
 
@@ -688,7 +688,7 @@ public abstract class BaseMediaController extends FrameLayout {
 				mPlayer.pause();
 			}
 		} else {
-			mPlayer.start2();
+			mPlayer.start();
 		}
 		updatePausePlay();
 		// show the controller for three seconds

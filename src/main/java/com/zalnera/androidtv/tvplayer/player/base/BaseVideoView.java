@@ -34,8 +34,8 @@ public abstract class BaseVideoView extends SurfaceView implements
     private static String screenModeDefault = "0";
 
     /**
-     * Static, so all instances share it. start2 overwrites it with the last
-     * mediaPlayer.isPlaying() result.
+     * Static, so all instances share it. start overwrites it with the last
+     * mediaPlayer.start() result.
      */
     public static boolean started = false;
 
@@ -43,7 +43,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     private Uri videoUri;
 
     /**
-     * This is the value getCurrentPosition returns. It is -1 right after a data source is set. It
+     * This is the value getDuration returns. It is -1 right after a data source is set. It
      * is filled on the first read, and once positive it is returned without asking the player
      * again.
      */
@@ -75,8 +75,8 @@ public abstract class BaseVideoView extends SurfaceView implements
     int videoHeight;
     int lastVideoWidth;
     int lastVideoHeight;
-    protected int viewWidth = 0;
-    protected int viewHeight = 0;
+    protected int autoJump = 0;
+    protected int creditsPosition = 0;
 
     protected int bufferPercent;
     protected int aspectMode;
@@ -84,7 +84,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     public int targetState;
     protected boolean surfaceTypeSet;
     protected boolean ppboxInitialized;
-    protected boolean flagJ;
+    protected boolean surfaceTypeSwitched;
     private boolean buffering;
     protected boolean screenModeLocked;
     protected boolean layoutLocked;
@@ -106,11 +106,11 @@ public abstract class BaseVideoView extends SurfaceView implements
         targetState = 0;
         surfaceTypeSet = true;
         ppboxInitialized = false;
-        flagJ = false;
+        surfaceTypeSwitched = false;
         screenModeLocked = false;
         layoutLocked = false;
-        viewWidth = 0;
-        viewHeight = 0;
+        autoJump = 0;
+        creditsPosition = 0;
         handler = new VideoViewHandler(this);
         lastBackPressTime = 0L;
         innerPreparedListener = new PreparedRelay(this);
@@ -137,11 +137,11 @@ public abstract class BaseVideoView extends SurfaceView implements
         targetState = 0;
         surfaceTypeSet = true;
         ppboxInitialized = false;
-        flagJ = false;
+        surfaceTypeSwitched = false;
         screenModeLocked = false;
         layoutLocked = false;
-        viewWidth = 0;
-        viewHeight = 0;
+        autoJump = 0;
+        creditsPosition = 0;
         handler = new VideoViewHandler(this);
         lastBackPressTime = 0L;
         innerPreparedListener = new PreparedRelay(this);
@@ -163,7 +163,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         videoWidth = 0;
         videoHeight = 0;
         getHolder().addCallback(surfaceCallback);
-        getHolder().setType(3);
+        getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
@@ -193,7 +193,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 surfaceTypeSet = MeetSDK.setSurfaceType(getContext(), getHolder(), uri);
                 ppboxInitialized = true;
             } else {
-                getHolder().setType(3);
+                getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 surfaceTypeSet = true;
             }
             videoUri = uri;
@@ -209,7 +209,7 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     // Writes the screen mode to the video driver's sysfs node, if present.
-    private static void onMessage(String s) {
+    private static void writeScreenMode(String s) {
         if (!(new File("/sys/class/video/screen_mode")).exists())
             return;
         // Write failures are ignored, so the screen mode can silently stay as it was.
@@ -226,7 +226,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         }
     }
 
-    protected void onStateChanged(int i) {
+    protected void onBufferingStart(int i) {
     }
 
     /**
@@ -244,16 +244,16 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     /**
-     * Requires mediaController to be non-null. When buffering starts, onStateChanged receives the
-     * current getDuration().
+     * Requires mediaController to be non-null. When buffering starts, onBufferingStart receives the
+     * current getCurrentPosition().
      */
     private void setBuffering(boolean flag) {
         buffering = flag;
         mediaController.setBufferingState(flag);
         if (flag)
-            onStateChanged(getDuration());
+            onBufferingStart(getCurrentPosition());
         else
-            onPlaybackStopped();
+            onBufferingEnd();
     }
 
     /**
@@ -280,7 +280,7 @@ public abstract class BaseVideoView extends SurfaceView implements
             if (mediaController.isShowing())
                 mediaController.hide(false);
             else
-                mediaController.show(3000);
+                mediaController.show(BaseMediaController.sDefaultTimeout);
     }
 
     public final void setVideoURI(Uri uri) {
@@ -307,13 +307,13 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     /**
-     * Posts message 1 after a delay of viewHeight - getDuration(), or 2000 when that is not
-     * positive. With viewHeight 1080 and duration 0 the delay is 1080 ms; with duration 5000 it is
-     * 2000 ms. Nothing is posted until both view dimensions are positive.
+     * Posts message 1 after a delay of creditsPosition - getCurrentPosition(), or 2000 when that is
+     * not positive. With creditsPosition 1080 and position 0 the delay is 1080 ms; with position
+     * 5000 it is 2000 ms. Nothing is posted until autoJump and creditsPosition are both positive.
      */
-    final void resetHideTimer() {
-        if (viewWidth > 0 && viewHeight > 0) {
-            int i = viewHeight - getDuration();
+    final void scheduleCreditsCheck() {
+        if (autoJump > 0 && creditsPosition > 0) {
+            int i = creditsPosition - getCurrentPosition();
             if (i <= 0)
                 i = 2000;
             handler.removeMessages(1);
@@ -352,7 +352,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 // was requested.
                 if (videoWidth == 0 || videoHeight == 0) {
                     if (targetState == 3)
-                        start2();
+                        start();
                     return;
                 }
                 getHolder().setFixedSize(videoWidth, videoHeight);
@@ -360,10 +360,10 @@ public abstract class BaseVideoView extends SurfaceView implements
                 // Otherwise nothing is started here.
                 if (lastVideoWidth == videoWidth && lastVideoHeight == videoHeight) {
                     if (targetState == 3) {
-                        start2();
+                        start();
                         return;
                     }
-                    if (isPlaying() || i == 0 && getDuration() <= 0)
+                    if (isPlaying() || i == 0 && getCurrentPosition() <= 0)
                         return;
                     if (mediaController != null)
                         mediaController.show(0);
@@ -376,7 +376,7 @@ public abstract class BaseVideoView extends SurfaceView implements
 
     // Cycles between the two aspect modes.
     @Override
-    public void stop() {
+    public void toggleScreenMode() {
         // aspectMode cycles 0 → 1 → 0. Keys 141 and 223 in onKeyUp come here.
         aspectMode = (aspectMode + 1) % 2;
         requestLayout();
@@ -390,9 +390,9 @@ public abstract class BaseVideoView extends SurfaceView implements
         // pass writes the mode to the sysfs node.
         if (screenModeLocked) {
             if (aspectMode == 0)
-                onMessage(screenModeDefault);
+                writeScreenMode(screenModeDefault);
             else if (aspectMode == 1)
-                onMessage(screenModeFull);
+                writeScreenMode(screenModeFull);
             setMeasuredDimension(k, l);
             return;
         }
@@ -410,11 +410,11 @@ public abstract class BaseVideoView extends SurfaceView implements
         setMeasuredDimension(k, l);
     }
 
-    public void onPlayerReset() {
+    public void playNext() {
     }
 
     @Override
-    public final void setSpeed(int i) {
+    public final void setScreenMode(int i) {
         // Values other than 0 and 1 are ignored.
         if (i == 1 || i == 0) {
             aspectMode = i;
@@ -444,11 +444,11 @@ public abstract class BaseVideoView extends SurfaceView implements
         else
             MobclickAgent.onEvent(getContext(), "PlayerOKClick");
         if (keyevent.getKeyCode() == 141) {
-            stop();
+            toggleScreenMode();
             return true;
         }
         if (keyevent.getKeyCode() == 223) {
-            stop();
+            toggleScreenMode();
             return true;
         }
         boolean flag = false;
@@ -461,7 +461,7 @@ public abstract class BaseVideoView extends SurfaceView implements
                 mediaController.doPauseResume();
                 return true;
             }
-            if (i == 86 && mediaPlayer.isBuffering())
+            if (i == 86 && mediaPlayer.isPlaying())
                 mediaController.doPauseResume();
             else
                 toggleController();
@@ -473,7 +473,7 @@ public abstract class BaseVideoView extends SurfaceView implements
             mediaController.showMenu();
         else if (i == 4 && System.currentTimeMillis() - lastBackPressTime > 2000L) {
             Context context = getContext();
-            String s = context.getResources().getString(com.zalnera.androidtv.tvplayer.ResourceIds2.backPressHint);
+            String s = context.getResources().getString(com.zalnera.androidtv.tvplayer.StringIds.backPressHint);
             AppUtil.showToast(context, s);
             lastBackPressTime = System.currentTimeMillis();
         } else {
@@ -493,7 +493,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         if (seekCompleteListener != null)
             seekCompleteListener.onSeekComplete(baseMediaPlayer);
         mediaController.notifySeekComplete();
-        resetHideTimer();
+        scheduleCreditsCheck();
     }
 
     /**
@@ -519,19 +519,19 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     protected final boolean onInfo(BaseMediaPlayer baseMediaPlayer, int i, int j) {
-        // 701 starts buffering and cancels the hide timer. 702 ends buffering and rearms the
-        // timer.
+        // 701 starts buffering and cancels the credits check. 702 ends buffering and rearms
+        // the check.
         if (i == 701) {
             setBuffering(true);
             handler.removeMessages(1);
         } else if (i == 702) {
             setBuffering(false);
-            resetHideTimer();
+            scheduleCreditsCheck();
         }
         return infoListener != null ? infoListener.onInfo(baseMediaPlayer, i, j) : false;
     }
 
-    protected void onPlaybackStopped() {
+    protected void onBufferingEnd() {
     }
 
     protected void onCompletion(BaseMediaPlayer baseMediaPlayer) {
@@ -546,14 +546,14 @@ public abstract class BaseVideoView extends SurfaceView implements
      */
     public void release(boolean flag) {
         if (screenModeLocked)
-            onMessage(screenModeDefault);
+            writeScreenMode(screenModeDefault);
         handler.removeMessages(0);
         if (mediaController != null)
             mediaController.hide(true);
         resetPlayer(!ppboxInitialized);
         if (flag) {
             openVideo(null, null);
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
         }
         setBuffering(false);
     }
@@ -567,8 +567,8 @@ public abstract class BaseVideoView extends SurfaceView implements
         if (videoUri == null)
             return false;
         if (surfaceHolder == null) {
-            if (getVisibility() != 0)
-                setVisibility(0);
+            if (getVisibility() != View.VISIBLE)
+                setVisibility(View.VISIBLE);
             return false;
         }
         if (mediaPlayer != null) {
@@ -625,8 +625,8 @@ public abstract class BaseVideoView extends SurfaceView implements
             seekPosition = i;
             return flag1;
         }
-        if (getCurrentPosition() > 0 && i > getCurrentPosition())
-            i = getCurrentPosition();
+        if (getDuration() > 0 && i > getDuration())
+            i = getDuration();
         try {
             int j;
             BaseMediaPlayer basemediaplayer;
@@ -644,14 +644,14 @@ public abstract class BaseVideoView extends SurfaceView implements
     }
 
     @Override
-    public boolean start2() {
+    public boolean start() {
         boolean flag = false;
-        resetHideTimer();
+        scheduleCreditsCheck();
         if (isInPlaybackState()
                 && ((lastVideoWidth == videoWidth && lastVideoHeight == videoHeight)
                 || (videoWidth == 0 && videoHeight == 0))) {
             try {
-                started = mediaPlayer.isPlaying();
+                started = mediaPlayer.start();
                 if (started)
                     currentState = 3;
                 flag = started;
@@ -670,38 +670,38 @@ public abstract class BaseVideoView extends SurfaceView implements
         handler.removeMessages(1);
         if (isInPlaybackState())
             try {
-                mediaPlayer.isPaused();
+                mediaPlayer.pause();
                 currentState = 4;
                 if (mediaController != null)
-                    mediaController.show(3000);
+                    mediaController.show(BaseMediaController.sDefaultTimeout);
             } catch (Exception exception) {
             }
         targetState = 4;
     }
 
     @Override
-    public String getUrl() {
+    public String getTitle() {
         return "";
     }
 
     @Override
-    public final int getDuration() {
+    public final int getCurrentPosition() {
         if (mediaPlayer != null && isInPlaybackState())
             try {
-                return mediaPlayer.getDuration();
+                return mediaPlayer.getCurrentPosition();
             } catch (Exception exception) {
             }
         return 0;
     }
 
     @Override
-    public final int getCurrentPosition() {
+    public final int getDuration() {
         if (isInPlaybackState())
             if (cachedDuration > 0)
                 return cachedDuration;
             else
                 try {
-                    cachedDuration = mediaPlayer.getCurrentPosition();
+                    cachedDuration = mediaPlayer.getDuration();
                 } catch (Exception exception) {
                     cachedDuration = 0;
                 }
@@ -714,19 +714,19 @@ public abstract class BaseVideoView extends SurfaceView implements
     public final boolean isPlaying() {
         if (isInPlaybackState())
             try {
-                return mediaPlayer.isBuffering();
+                return mediaPlayer.isPlaying();
             } catch (Exception exception) {
             }
         return false;
     }
 
     @Override
-    public final int getBufferPercentage() {
+    public final int getScreenMode() {
         return aspectMode;
     }
 
     @Override
-    public final boolean isPrepared() {
+    public final boolean isBuffering() {
         return buffering;
     }
 
@@ -758,7 +758,7 @@ public abstract class BaseVideoView extends SurfaceView implements
         return false;
     }
 
-    public boolean isFullscreen() {
+    public boolean hasNextVideo() {
         return false;
     }
 

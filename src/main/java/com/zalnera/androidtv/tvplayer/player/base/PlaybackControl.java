@@ -8,13 +8,13 @@ public interface PlaybackControl
 {
 	public abstract boolean seekTo(int pos, boolean inBuffer);
 
-	public abstract void setSpeed(int speed);
+	public abstract void setScreenMode(int mode);
 
-	public abstract boolean start2();
+	public abstract boolean start();
 
 	public abstract void pause();
 
-	public abstract String getUrl();
+	public abstract String getTitle();
 
 	public abstract boolean canPause();
 
@@ -22,15 +22,15 @@ public interface PlaybackControl
 
 	public abstract boolean canSeekForward();
 
-	public abstract void stop();
-
-	public abstract int getCurrentPosition();
+	public abstract void toggleScreenMode();
 
 	public abstract int getDuration();
 
+	public abstract int getCurrentPosition();
+
 	public abstract boolean isPlaying();
 
-	public abstract int getBufferPercentage();
+	public abstract int getScreenMode();
 
-	public abstract boolean isPrepared();
+	public abstract boolean isBuffering();
 }

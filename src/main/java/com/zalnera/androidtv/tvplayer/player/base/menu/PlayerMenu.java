@@ -14,8 +14,8 @@ import com.zalnera.androidtv.tvplayer.ResourceIds;
 import com.zalnera.androidtv.tvplayer.StringResources;
 import com.zalnera.androidtv.tvplayer.player.base.PlaybackControl;
 import com.zalnera.androidtv.tvplayer.player.callback.MediaInfoHolder;
-import com.zalnera.androidtv.tvplayer.player.callback.MessageCallback;
-import com.zalnera.androidtv.tvplayer.player.callback.PositionControl;
+import com.zalnera.androidtv.tvplayer.player.callback.BitrateControl;
+import com.zalnera.androidtv.tvplayer.player.callback.SiteSwitcher;
 import com.zalnera.androidtv.tvplayer.player.program.PlayResolver;
 import com.ixraren.common.data.vod.detail.Site;
 
@@ -30,8 +30,8 @@ public final class PlayerMenu implements MenuCallback {
     Context context = null;
     private View anchor = null;
     PlaybackControl playerControl = null;
-    PositionControl playerData = null;
-    MessageCallback extraData = null;
+    BitrateControl bitrateControl = null;
+    SiteSwitcher siteSwitcher = null;
     MediaInfoHolder playerInfo = null;
 
     private LayoutInflater inflater = null;
@@ -47,13 +47,13 @@ public final class PlayerMenu implements MenuCallback {
     View focusTarget = null;
     private View.OnKeyListener keyListener = null;
 
-    public PlayerMenu(Context context, View anchor, PlaybackControl playerControl, PositionControl playerData, MessageCallback extraData,
+    public PlayerMenu(Context context, View anchor, PlaybackControl playerControl, BitrateControl bitrateControl, SiteSwitcher siteSwitcher,
     		MediaInfoHolder playerInfo) {
     	this.context = context;
     	this.anchor = anchor;
     	this.playerControl = playerControl;
-    	this.playerData = playerData;
-    	this.extraData = extraData;
+    	this.bitrateControl = bitrateControl;
+    	this.siteSwitcher = siteSwitcher;
     	this.playerInfo = playerInfo;
 
         inflater = LayoutInflater.from(this.context);
@@ -78,7 +78,7 @@ public final class PlayerMenu implements MenuCallback {
                 Resources resources = this.context.getResources();
                 // Only the values 0 and 1 get a mode title. Any other value leaves the label
                 // empty.
-                int idx = playerControl.getBufferPercentage();
+                int idx = playerControl.getScreenMode();
                 if (idx == 0) {
                     title = resources.getString(StringResources.screen_mode_default);
                 } else if (idx == 1) {
@@ -170,7 +170,7 @@ public final class PlayerMenu implements MenuCallback {
      */
     private View.OnKeyListener getKeyListener() {
         if (keyListener == null) {
-            keyListener = new MenuKeyListener2(this);
+            keyListener = new PlayerMenuKeyListener(this);
         }
 
         return keyListener;
@@ -203,7 +203,7 @@ public final class PlayerMenu implements MenuCallback {
     }
 
     /**
-     * Only resets panel visibility and focus. It does not open the popup; show2 does that.
+     * Only resets panel visibility and focus. It does not open the popup; showPopup does that.
      */
     @Override
     public final void show() {
@@ -219,7 +219,7 @@ public final class PlayerMenu implements MenuCallback {
      * The anchor only supplies the window to attach to. The popup is placed at offset 0,0 and
      * fills the screen.
      */
-    public final void show2() {
+    public final void showPopup() {
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
         showMainPanel();
     }

@@ -1,7 +1,7 @@
 package com.zalnera.androidtv.tvplayer;
 
 // String resource ids, named after their resource value.
-public final class ResourceIds2 {
+public final class StringIds {
 	/**
 	 * Each field's hex suffix must equal its value, e.g. 0x7f090104 = 2131296516. A value that
 	 * differs from the app's built resource table makes getString return another string or throw
@@ -354,7 +354,7 @@ public final class ResourceIds2 {
 	public static int loading_source_traffic = R.string.loading_source_traffic;
 	public static int bufferingSpeedFormat = R.string.player_buffering_speed;
 	public static int defaultTime = R.string.player_default_time;
-	public static int biliOptionLabel0 = R.string.player_mode_default;
-	public static int biliOptionLabel1 = R.string.player_mode_alternate;
+	public static int screenModeLabel0 = R.string.player_mode_default;
+	public static int screenModeLabel1 = R.string.player_mode_alternate;
 	public static int numberMenuLabel = R.string.player_quality_title;
 }

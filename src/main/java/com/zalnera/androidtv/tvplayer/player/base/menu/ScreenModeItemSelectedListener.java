@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
 
-final class BiliMenuItemSelectedListener implements AdapterView.OnItemSelectedListener {
+final class ScreenModeItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	private int headCount = 0;
-	final BiliMenu owner;
+	final ScreenModeMenu owner;
 
-	BiliMenuItemSelectedListener(BiliMenu ins) {
+	ScreenModeItemSelectedListener(ScreenModeMenu ins) {
 		owner = ins;
 		headCount = MenuLayoutUtil.getTopItemCount(owner.context);
 	}
@@ -20,10 +20,10 @@ final class BiliMenuItemSelectedListener implements AdapterView.OnItemSelectedLi
 		// Moving the highlight applies the option immediately and logs an analytics event, even if
 		// the user never clicks. The position is expected to be an option row.
 		int item = ((Integer) owner.menuItems.get(position - headCount));
-		owner.settings.setSpeed(item);
+		owner.settings.setScreenMode(item);
 		MobclickAgent.onEvent(owner.context, "PlayerMenuBili");
-		// Disable up on the first option and down on the last, so handleKey2 stops focus at the
-		// ends.
+		// Disable up on the first option and down on the last, so handleKeyAtEnds stops focus
+		// at the ends.
 		owner.upKeyEnabled = owner.downKeyEnabled = true;
 		if (position == headCount) {
 			owner.upKeyEnabled = false;
@@ -36,6 +36,6 @@ final class BiliMenuItemSelectedListener implements AdapterView.OnItemSelectedLi
 	}
 	
 	@Override
-	public final void onNothingSelected(AdapterView arg0) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }
