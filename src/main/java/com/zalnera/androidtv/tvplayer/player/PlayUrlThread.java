@@ -261,7 +261,7 @@ final class PlayUrlThread extends Thread {
 				}
 				if (!cancelled) {
 					tempParams.bitrate = bitrate;
-					// Only channel names "3" and "4" produce a URL. Anything else leaves playerUrl
+					// Only video types "3" and "4" produce a URL. Anything else leaves playerUrl
 					// empty and ends with error 100.
 					if ("3".equals(playInfo2.getVideoType())) {
 						PlayResolver mediaInfo2 = tempParams.program;
